@@ -1,0 +1,58 @@
+package com.obrenia.bizhub.domain;
+
+import com.obrenia.bizhub.model.entities.request.PrimarySearchRequest;
+import com.obrenia.bizhub.model.entities.response.GalleryResponse;
+import com.obrenia.bizhub.model.entities.response.NewPostResponse;
+import com.obrenia.bizhub.model.entities.response.StylistResponse;
+import com.obrenia.bizhub.model.entities.response.UserDetailsResponse;
+import com.obrenia.bizhub.model.rest.BizHubService;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Forwards each call to the API with its arguments unchanged and observes results on the Android
+ * main thread.
+ */
+public class ProfileViewServiceImpl implements ProfileViewService {
+
+    private BizHubService bizHubService;
+
+    public ProfileViewServiceImpl(BizHubService hairbeautyService) {
+        this.bizHubService = hairbeautyService;
+    }
+
+    @Override
+    public Observable<StylistResponse> findStylistService(PrimarySearchRequest primarySearchRequest) {
+        return bizHubService.getApi().findStylist(primarySearchRequest)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<GalleryResponse> fetchGalleryService(String userId) {
+        return bizHubService.getApi().fetchGallery(userId)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<UserDetailsResponse> getUSerDetailsService(String userId) {
+        return bizHubService.getApi().getUserDetails(userId)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The image array and form fields are handed over in the same order the API method declares;
+     * swapping two RequestBody arguments would still compile but send wrong field values.
+     */
+    @Override
+    public Observable<NewPostResponse> addNewPost(String userId, MultipartBody.Part[] imageParts, RequestBody description,
+                                                  RequestBody postTags, RequestBody exDates, RequestBody exTimeRanges, RequestBody exPrices,
+                                                  RequestBody exLocations, RequestBody exPhone)  {
+        return bizHubService.getApi().addPost(userId, imageParts, description,
+                postTags, exDates, exTimeRanges, exPrices, exLocations, exPhone)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

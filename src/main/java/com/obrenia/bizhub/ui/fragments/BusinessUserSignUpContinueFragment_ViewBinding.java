@@ -1,0 +1,68 @@
+package com.obrenia.bizhub.ui.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obrenia.bizhub.R;
+
+/**
+ * Binds the logo view and the two buttons to the fragment, and undoes this on unbind.
+ */
+public class BusinessUserSignUpContinueFragment_ViewBinding implements Unbinder {
+  private BusinessUserSignUpContinueFragment target;
+
+  private View view2131296730;
+
+  private View view2131296379;
+
+  @UiThread
+  public BusinessUserSignUpContinueFragment_ViewBinding(final BusinessUserSignUpContinueFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.logo, "field 'wahImageView'");
+    target.wahImageView = Utils.castView(view, R.id.logo, "field 'wahImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.upload_button_business, "method 'selectImages'");
+    view2131296730 = view;
+    // The debouncing listener drops rapid repeat taps, so one press opens one picker.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectImages();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.continueBtn_business, "method 'onClickContinue'");
+    view2131296379 = view;
+    // Debouncing here also keeps a double tap from sending the registration twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickContinue();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BusinessUserSignUpContinueFragment target = this.target;
+    // Unbinding twice throws, so each binding may be cleared only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wahImageView = null;
+
+    // Removing the listeners stops the views from holding the fragment after unbind.
+    view2131296730.setOnClickListener(null);
+    view2131296730 = null;
+    view2131296379.setOnClickListener(null);
+    view2131296379 = null;
+  }
+}
