@@ -26,6 +26,13 @@ for aar in $(tr ':' ' ' < "$T/aars.txt"); do
         pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
     fi
 done
+# Aars that only the tests use (Robolectric's androidx.test) go to target/test-classes.
+for aar in $(tr ':' ' ' < "$T/test-aars.txt"); do
+    if ! grep -q "$aar" "$T/aars.txt"; then
+        unzip -q -o -d "$T/aar/test" "$aar" classes.jar
+        (cd "$T/test-classes" && unzip -q -o "$T/aar/test/classes.jar")
+    fi
+done
 aapt package -f -m --auto-add-overlay \
     -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" $res \
     -I /usr/share/android-framework-res/framework-res.apk \
