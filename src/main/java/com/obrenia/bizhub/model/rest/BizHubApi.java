@@ -52,7 +52,7 @@ public interface BizHubApi {
     Observable<LoginResponse> doLoginAPI(@Path("user_type") String userType, @Body LoginRequest loginRequest);
 
     /**
-     * valid is true when no account uses the email yet.
+     * isValid is true when no account uses the email yet.
      */
     @POST("api/email/validate")
     Observable<EmailValidateResponse> doEmailValidate(@Body EmailValidateRequest emailValidateRequest);

@@ -52,11 +52,6 @@ public class RetrofitException extends RuntimeException {
         this.retrofit = retrofit;
     }
 
-    /** The response, or null when no answer came. */
-    public Response getResponse() {
-        return response;
-    }
-
     public Kind getKind() {
         return kind;
     }
