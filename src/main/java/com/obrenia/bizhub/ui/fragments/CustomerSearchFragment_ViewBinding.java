@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.obrenia.bizhub.R;
 
 /**
- * Binds the search list and loads the drawable once; unbind clears only the list, so mDrawable8
- * stays set after unbinding.
+ * Binds the search list and loads the drawable once; unbind clears only the list, so
+ * arrowDownDrawable stays set after unbinding.
  */
 public class CustomerSearchFragment_ViewBinding implements Unbinder {
   private CustomerSearchFragment target;
@@ -25,7 +25,7 @@ public class CustomerSearchFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_search_view, "field 'recyclerView'", RecyclerView.class);
     Context context = source.getContext();
-    target.mDrawable8 = ContextCompat.getDrawable(context, R.drawable.ic_arrow_down);
+    target.arrowDownDrawable = ContextCompat.getDrawable(context, R.drawable.ic_arrow_down);
   }
 
   @Override
