@@ -206,16 +206,15 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           vh.rate_bar.setRating((float) 0.0);
         } else {
 
-          // Each rate is truncated to int before summing, and the average is also integer
-          // division. For example, rates 4.5, 3.0 and 5.0 sum to 12, and 12 / 3 gives 4. A true
-          // 3.4 average shows as 3.
+          // Each rate is truncated to int before summing; the average keeps its fraction, so
+          // rates 5 and 4 show 4.5 stars.
           int totalRate = 0;
 
           for (int i = 0; i < post.getRates().length; i++) {
             totalRate = totalRate + (int) post.getRates()[i].getRate();
           }
 
-          int averageRate = totalRate / post.getRates().length;
+          float averageRate = (float) totalRate / post.getRates().length;
 
           vh.rate_bar.setRating((float) averageRate);
         }

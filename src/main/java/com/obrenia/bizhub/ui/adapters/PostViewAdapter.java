@@ -336,8 +336,8 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Each cell is 2x2 with probability 0.2, otherwise 1x1. currentOffset keeps growing across
-     * calls, so the cell ids stay distinct between binds.
+     * Each cell is 2x2 with probability 0.2, otherwise 1x1. Cell i shows gallery image i, on every
+     * bind of the gallery row.
      */
     public List<SimplePOJO> getDefaultItems(int count) {
         List<SimplePOJO> items = new ArrayList<SimplePOJO>();
@@ -346,7 +346,7 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             double r = Math.random();
             // about one in five cells is a wide 2x2 cell
             int w = r < 0.2f ? 2 : 1;
-            items.add(new SimplePOJO(w, w, currentOffset + i));
+            items.add(new SimplePOJO(w, w, i));
         }
 
         currentOffset += count;

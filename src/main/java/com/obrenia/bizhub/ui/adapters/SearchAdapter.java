@@ -42,10 +42,12 @@ import com.applandeo.materialcalendarview.DatePicker;
 import com.applandeo.materialcalendarview.builders.DatePickerBuilder;
 import com.applandeo.materialcalendarview.listeners.OnSelectDateListener;
 import com.appyvet.materialrangebar.RangeBar;
+import com.bumptech.glide.Glide;
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.dto.Country;
 import com.obrenia.bizhub.dto.Datum;
 import com.obrenia.bizhub.dto.Post;
+import com.obrenia.bizhub.dto.Rate;
 import com.obrenia.bizhub.ui.fragments.CustomerSearchFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -88,8 +90,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     Spinner spinnerCountry;
     Context context;
     /**
-     * "empty" is a sentinel compared by reference in secondarySearch; reset and close set these to
-     * null instead, which does not equal the sentinel and so counts as a filter.
+     * "empty" is a sentinel compared by reference in secondarySearch; reset and close set it back.
      */
     String city = "empty";
     String country = "empty";
@@ -391,6 +392,17 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         context.getResources().getColor(R.color.colorPrimary)
                 };
 
+                // Filled as PostAdapter fills its rows: product, district, description, the first
+                // image (none when the post has no image) and the average rate.
+                myViewHolder.name.setText(post.getName_of_product());
+                myViewHolder.location.setText(post.getUser().getBusiness_user_details().getDistrict());
+                myViewHolder.description.setText(post.getDescription());
+                Glide.with(context).load(post.getImages().length == 0 ? null : post.getImages()[0].getPicture()).into(myViewHolder.thumbnail);
+                float totalRate = 0;
+                for (Rate rate : post.getRates()) {
+                    totalRate += rate.getRate();
+                }
+                myViewHolder.rate_bar.setRating(post.getRates().length == 0 ? 0 : totalRate / post.getRates().length);
 
             } else if (postList.size() == 0) {
                 System.out.println("===================no result====================");
@@ -497,10 +509,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Null is not the "empty" sentinel, so after reset or close secondarySearch treats
-                // location as a set filter.
-                city = null;
-                country = null;
+                city = "empty";
+                country = "empty";
             }
         });
 
@@ -508,8 +518,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                city = null;
-                country = null;
+                city = "empty";
+                country = "empty";
                 dialog.dismiss();
             }
         });

@@ -161,8 +161,7 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
     }
 
     /**
-     * The fragment is added on top of whatever already fills frame_layout_customer_home; nothing
-     * is removed.
+     * The fragment replaces whatever fills frame_layout_customer_home.
      */
     private void loadFragment(Fragment fragment) {
         // create a FragmentManager
@@ -171,7 +170,7 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         Bundle data = new Bundle();
 
-            fragmentTransaction.add(R.id.frame_layout_customer_home, fragment);
+            fragmentTransaction.replace(R.id.frame_layout_customer_home, fragment);
 
         fragmentTransaction.commit();
     }

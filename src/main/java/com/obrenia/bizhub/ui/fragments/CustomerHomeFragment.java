@@ -414,16 +414,15 @@ public class CustomerHomeFragment extends BaseFragment implements AdapterView.On
     @Override
     public void showIndustryList(IndustriesResponse response) {
 
-        if (response != null) {
+        // A failed request comes back as a response without data, and gets the retry dialog.
+        if (response != null && response.getData() != null) {
 
-            // Old items are only cleared when the response has data, so an empty response keeps
-            // the grid as it was.
-            if (response.getData() != null && response.getData().size() > 0) {
+            // Old items are only cleared when the response has data, so an empty list keeps the
+            // grid as it was.
+            if (response.getData().size() > 0) {
 
                 data.clear();
             }
-            // Throws if getData() returns null, because the null check above only guards the
-            // clear.
             data.addAll(response.getData());
 
             System.out.println("======================>>>>>>>>>" + data.size());

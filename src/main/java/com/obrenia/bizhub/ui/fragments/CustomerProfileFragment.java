@@ -41,7 +41,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.File;
 import java.io.InputStream;
 
 import okhttp3.MultipartBody;
@@ -323,15 +322,15 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
 
 
     /**
-     * Keeps the camera bitmap and the URI string, then shows the picture from the URI's file path.
-     * The multipart body is not used. A null uri throws.
+     * Keeps the camera bitmap and the URI string, then shows the picture from the URI, as
+     * BusinessUserProfileFragment does. The multipart body is not used. A null uri throws.
      */
     public void setProfileImage(Bitmap image, Uri uri, MultipartBody.Part body){
         mProfImage = image;
         //getting URI
         imageURI = uri.toString();
         //bind the image
-        Glide.with(getContext()).load(new File(uri.getPath())).into(proPic);
+        proPic.setImageURI(uri);
     }
     /**
      * Like setProfileImage, but keeps the gallery stream instead of a bitmap. The stream is held
@@ -342,7 +341,7 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
         //getting URI
         imageURI = uri.toString();
         //bind the image
-        Glide.with(getContext()).load(new File(uri.getPath())).into(proPic);
+        proPic.setImageURI(uri);
     }
 
     public void performGetUploadProfileImage (MultipartBody.Part[] parts) {

@@ -223,14 +223,13 @@ public class CustomerSearchFragment extends BaseFragment implements SalonOwnerSe
     public void showStylistList(StylistResponse stylistResponse) {
         setLoading(false);
 
-        if (stylistResponse != null) {
+        // A failed search comes back as a response without data, and gets the toast.
+        if (stylistResponse != null && stylistResponse.getData() != null) {
 
-            if(stylistResponse.getData() != null) {
-                // The old results are cleared only when new data is non-empty. An empty result
-                // keeps the previous list, and a null result throws in addAll.
-                if (stylistResponse.getData().size() > 0){
-                    postList.clear();
-                }
+            // The old results are cleared only when new data is non-empty. An empty result keeps
+            // the previous list.
+            if (stylistResponse.getData().size() > 0){
+                postList.clear();
             }
             postList.addAll(stylistResponse.getData());
 
@@ -257,8 +256,11 @@ public class CustomerSearchFragment extends BaseFragment implements SalonOwnerSe
     public void setAllStylistList(AllStylistResponse allStylistResponse) {
         {
             allStylistList.clear();
-            // Throws on null getData(). The adapter is not notified here.
-            allStylistList.addAll(allStylistResponse.getData());
+            // A failed request has no data and leaves the list empty. The adapter is not notified
+            // here.
+            if (allStylistResponse.getData() != null) {
+                allStylistList.addAll(allStylistResponse.getData());
+            }
             setLoading(false);
         }
     }
@@ -266,14 +268,18 @@ public class CustomerSearchFragment extends BaseFragment implements SalonOwnerSe
     @Override
     public void setCountryList(CountryResponse countryResponse) {
         countryList.clear();
-        // As above, null data throws, and the adapter is not refreshed.
-        countryList.addAll(countryResponse.getData());
+        // As above, no data leaves the list empty, and the adapter is not refreshed.
+        if (countryResponse.getData() != null) {
+            countryList.addAll(countryResponse.getData());
+        }
     }
 
     @Override
     public void setCityList(CityResponse cityResponse) {
         cityList.clear();
-        cityList.addAll(cityResponse.getData());
+        if (cityResponse.getData() != null) {
+            cityList.addAll(cityResponse.getData());
+        }
 
         // cityStringList mirrors cityList in the same order, so index i in one matches index i in
         // the other.
