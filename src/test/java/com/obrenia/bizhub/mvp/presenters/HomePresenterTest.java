@@ -4,12 +4,8 @@ import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.domain.BizHubHomeServiceImpl;
 import com.obrenia.bizhub.domain.ProfileViewServiceImpl;
 import com.obrenia.bizhub.dto.Post;
-import com.obrenia.bizhub.dto.Review;
 import com.obrenia.bizhub.model.entities.request.PostRequest;
-import com.obrenia.bizhub.model.entities.request.ReviewRequest;
-import com.obrenia.bizhub.model.entities.response.IndustriesResponse;
 import com.obrenia.bizhub.model.entities.response.PostsResponse;
-import com.obrenia.bizhub.model.entities.response.ReviewResponse;
 import com.obrenia.bizhub.model.entities.response.UserDetailsResponse;
 import com.obrenia.bizhub.model.rest.BizHubService;
 import com.obrenia.bizhub.mvp.views.BizHubHomeView;
@@ -34,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Industries, posts, reviews, the profile and new posts through the presenters, against the stub server. */
+/** The business profile, gallery and new posts through the presenters, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePresenterTest {
 
@@ -66,40 +62,6 @@ public class HomePresenterTest {
 
     private static RequestBody text(String value) {
         return RequestBody.create(MediaType.parse("multipart/form-data"), value);
-    }
-
-    @Test
-    public void industriesAndPostsOfAnIndustry() {
-        home.getIndustryList();
-        IndustriesResponse industries = await(homeView, "showIndustryList");
-        assertEquals(6, industries.getData().size());
-        assertEquals("Food & Restaurants", industries.getData().get(1).getName());
-
-        List<Post> food = posts("2", "", "", "");
-        assertEquals(1, food.size());
-        Post lunch = food.get(0);
-        assertEquals("Rice and Curry Lunch Buffet", lunch.getName_of_product());
-        assertEquals("Spice Route Kitchen", lunch.getUser().getBusiness_user_details().getBusiness_name());
-        assertEquals("Food & Restaurants", lunch.getIndustry().getName());
-        assertEquals(2, lunch.getImages().length);
-        assertEquals("Kasuni", lunch.getReviews()[0].getUser().getCustomer_details().getFirst_name());
-    }
-
-    @Test
-    public void reviewShowsOnThePost() {
-        ReviewRequest request = new ReviewRequest();
-        request.setPost_id(6);
-        request.setUser_id(1);
-        request.setRate(5);
-        request.setReview("Our garden looks new.");
-        home.addReview(request);
-        assertEquals("6", ((ReviewResponse) await(homeView, "showAddReviewResult")).getPost_id());
-
-        Post garden = posts("", "6", "", "").get(0);
-        Review last = garden.getReviews()[garden.getReviews().length - 1];
-        assertEquals("Our garden looks new.", last.getReview());
-        assertEquals("Nimal", last.getUser().getCustomer_details().getFirst_name());
-        assertEquals(5, garden.getRates()[garden.getRates().length - 1].getRate());
     }
 
     @Test

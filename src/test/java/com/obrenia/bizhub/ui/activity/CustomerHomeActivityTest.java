@@ -1,0 +1,286 @@
+package com.obrenia.bizhub.ui.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obrenia.bizhub.R;
+import com.obrenia.bizhub.TestServer;
+import com.obrenia.bizhub.model.entities.response.LoginResponse;
+import com.obrenia.bizhub.ui.fragments.CustomerHomeFragment;
+import com.obrenia.bizhub.ui.fragments.CustomerProfileFragment;
+import com.obrenia.bizhub.ui.fragments.PostViewFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A logged-in customer's jobs through CustomerHomeActivity, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CustomerHomeActivityTest {
+
+    private SharedPreferences prefs;
+    private CustomerHomeActivity home;
+
+    @Before
+    public void logIn() {
+        TestServer.start();
+        LoginResponse login = TestServer.login("customer", "nimal@example.com", "customer123");
+        Context app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        prefs.edit().putString("USER_INFO", new Gson().toJson(login)).putString("access_token", login.getAccess_token()).commit();
+    }
+
+    private CustomerHomeActivity open() {
+        home = Robolectric.buildActivity(CustomerHomeActivity.class).setup().get();
+        return home;
+    }
+
+    /** Runs the main looper until probe gives true (or a non-null value), and returns that. */
+    private static <T> T until(Callable<T> probe) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = probe.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private <V extends View> V view(int id) {
+        return home.findViewById(id);
+    }
+
+    private View shown(int id) throws Exception {
+        return until(() -> home.findViewById(id));
+    }
+
+    /** The texts of the views with this id in the current list, top to bottom. */
+    private List<String> texts(int list, int id) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView rv = view(list);
+        for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+            TextView text = rv.getChildAt(i).findViewById(id);
+            if (text != null && text.getVisibility() == View.VISIBLE) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private GridView industries() throws Exception {
+        return until(() -> { GridView g = view(R.id.gridView); return g != null && g.getChildCount() == 6 ? g : null; });
+    }
+
+    private void tapIndustry(int position) throws Exception {
+        GridView grid = industries();
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    private Dialog dialogWith(int id) throws Exception {
+        return until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) return d;
+            }
+            return null;
+        });
+    }
+
+    private static boolean tilesShowImages(RecyclerView rv) {
+        ImageView tile = rv.getChildAt(1).findViewById(R.id.textview_odd);
+        return tile != null && tile.getDrawable() != null;
+    }
+
+    @Test
+    public void industriesGridListsAnIndustrysPosts() throws Exception {
+        open();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            names.append(((TextView) industries().getChildAt(i).findViewById(R.id.txtItem)).getText()).append(';');
+        }
+        assertEquals("Beauty & Salons;Food & Restaurants;Home & Garden;Health & Fitness;Automotive;Events & Weddings;", names.toString());
+        tapIndustry(0);
+        assertEquals("[Bridal Makeup Package, Hair Colour and Cut]", until(() -> {
+            RecyclerView rv = view(R.id.recycler_view);
+            return rv != null && rv.getChildCount() == 2 ? texts(R.id.recycler_view, R.id.name).toString() : null;
+        }));
+        RecyclerView rv = view(R.id.recycler_view);
+        assertEquals(4.5f, ((RatingBar) rv.getChildAt(0).findViewById(R.id.ratingBar)).getRating(), 0f);
+    }
+
+    @Test
+    public void postOpensWithDetailsGalleryAndReviews() throws Exception {
+        open();
+        tapIndustry(0);
+        until(() -> { RecyclerView rv = view(R.id.recycler_view); return rv != null && rv.getChildCount() == 2; });
+        ((RecyclerView) view(R.id.recycler_view)).getChildAt(0).findViewById(R.id.thumbnail).performClick();
+        RecyclerView post = until(() -> { RecyclerView rv = view(R.id.recycler_view_stylist_profile); return rv != null && rv.getChildCount() == 5 ? rv : null; });
+        assertEquals("Bridal Makeup Package", ((TextView) view(R.id.name)).getText());
+        assertEquals("Salon Lumiere", ((TextView) view(R.id.business_name)).getText());
+        assertEquals("4.5", ((TextView) view(R.id.rating)).getText());
+        assertEquals("2 images", ((TextView) view(R.id.moreItem)).getText());
+        assertTrue(tilesShowImages(post));
+        assertEquals("[Nimal Perera, Kasuni Silva]", texts(R.id.recycler_view_stylist_profile, R.id.user_name).toString());
+    }
+
+    @Test
+    public void addedReviewShowsAfterTheRefresh() throws Exception {
+        open().loadFragment(PostViewFragment.newInstance("7", ""));
+        RecyclerView post = until(() -> { RecyclerView rv = view(R.id.recycler_view_stylist_profile); return rv != null && rv.getChildCount() == 3 ? rv : null; });
+        view(R.id.about).performClick();
+        Dialog dialog = dialogWith(R.id.submitBtn);
+        ((TextView) dialog.findViewById(R.id.review)).setText("Plants arrived healthy.");
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        dialog.findViewById(R.id.submitBtn).performClick();
+        until(() -> post.getChildCount() == 4);
+        assertEquals("Plants arrived healthy.", texts(R.id.recycler_view_stylist_profile, R.id.review).get(0));
+        // The gallery row was bound again by the refresh and still shows its picture.
+        assertTrue(tilesShowImages(post));
+        // The server kept it: the post opened again shows it under the customer's name.
+        home.loadFragment(PostViewFragment.newInstance("7", ""));
+        until(() -> texts(R.id.recycler_view_stylist_profile, R.id.user_name).contains("Nimal Perera"));
+    }
+
+    @Test
+    public void searchListsMatchesAndAFilterNarrowsThem() throws Exception {
+        // The header's default date window runs from today; the seeded ads date from 2024.
+        SystemClock.setCurrentTimeMillis(java.time.Instant.parse("2024-06-01T00:00:00Z").toEpochMilli());
+        open().selectSpecificTab(2);
+        AutoCompleteTextView search = until(() -> view(R.id.searchBar_text));
+        until(() -> { search.setText("an"); return search.getAdapter().getCount() > 0; });
+        view(R.id.searchSubmit).performClick();
+        assertEquals("[Hair Colour and Cut, Rice and Curry Lunch Buffet, Landscape Garden Design, Indoor Plant Bundle]",
+                until(() -> texts(R.id.recycler_search_view, R.id.name).size() == 4 ? texts(R.id.recycler_search_view, R.id.name).toString() : null));
+        assertEquals("[Colombo, Kandy, Galle, Galle]", texts(R.id.recycler_search_view, R.id.location).toString());
+
+        view(R.id.locationBtn).performClick();
+        Dialog location = dialogWith(R.id.spinnerCity);
+        Spinner city = location.findViewById(R.id.spinnerCity);
+        until(() -> city.getAdapter().getCount() == 25);
+        city.setSelection(5);
+        location.findViewById(R.id.applyBtn).performClick();
+        view(R.id.secondarySearchBtn).performClick();
+        assertEquals("[Landscape Garden Design, Indoor Plant Bundle]",
+                until(() -> texts(R.id.recycler_search_view, R.id.name).size() == 2 ? texts(R.id.recycler_search_view, R.id.name).toString() : null));
+    }
+
+    @Test
+    public void profileShowsTheCustomer() throws Exception {
+        open().selectSpecificTab(1);
+        assertEquals("nimal@example.com", until(() -> { TextView t = view(R.id.tv_email); return t != null && t.length() > 0 ? t.getText().toString() : null; }));
+        assertEquals("Nimal", ((TextView) view(R.id.tv_name)).getText());
+        assertEquals("0771234567", ((TextView) view(R.id.tv_contact_num)).getText());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndReturnsToHome() throws Exception {
+        open().selectSpecificTab(3);
+        shown(R.id.logout).performClick();
+        until(() -> home.isFinishing());
+        assertFalse(prefs.contains("USER_INFO"));
+        assertFalse(prefs.contains("access_token"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- error paths ----
+
+    /** Points the app at a loopback port where nothing listens, and returns that port. */
+    private static int serverDown() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("bizhub.base_url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            return socket.getLocalPort();
+        }
+    }
+
+    @Test
+    public void serverDownGivesRetryOnHomeAndToastOnSearch() throws Exception {
+        int port = serverDown();
+        open();
+        Dialog retry = dialogWith(R.id.btn_dialog);
+        assertEquals("Connection problem ?", ((TextView) retry.findViewById(R.id.text_dialog)).getText());
+        StubServer back = StubServer.start(port);
+        try {
+            retry.findViewById(R.id.btn_dialog).performClick();
+            industries();
+        } finally {
+            back.stop();
+        }
+        home.selectSpecificTab(2);
+        shown(R.id.searchSubmit).performClick();
+        until(() -> "Couldn't fetch the Post! Pleas try again.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void industryWithoutPostsGoesBackToTheGrid() throws Exception {
+        open();
+        tapIndustry(4);
+        until(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        industries();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frame_layout_customer_home) shown.add(f);
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof CustomerHomeFragment);
+    }
+
+    @Test
+    public void closedLocationIsNoFilter() throws Exception {
+        open().selectSpecificTab(2);
+        shown(R.id.locationBtn).performClick();
+        dialogWith(R.id.closeBtn).findViewById(R.id.closeBtn).performClick();
+        view(R.id.secondarySearchBtn).performClick();
+        assertEquals("Apply at least one filter !", ((TextView) dialogWith(R.id.text_dialog).findViewById(R.id.text_dialog)).getText());
+    }
+
+    @Test
+    public void pickedPictureShowsOnTheProfile() throws Exception {
+        open().selectSpecificTab(1);
+        ImageView picture = until(() -> view(R.id.profile_img));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://com.example.pictures/7");
+        shadowOf(home.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        // What ProPicBottomSheetFragment hands back for a gallery pick.
+        CustomerProfileFragment.profileFragment.setGalleryProfileImage(new ByteArrayInputStream(png.toByteArray()), picked, null);
+        assertTrue(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+}
