@@ -139,14 +139,15 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
                     }
                 });
                 myViewHolder.status.setText(post.getStatus());
-                // Only "pending" and "declined" change the colour. Holders are recycled, so any
-                // other status keeps the colour from the row last bound to this view.
+                // "pending" and "declined" have their own colour. Holders are recycled, so any
+                // other status gets the layout's colour back.
                 if(post.getStatus().equals("pending")){
                     myViewHolder.status_container.setBackgroundColor(Color.parseColor("#007BFF"));
                 }
-                if(post.getStatus().equals("declined")){
+                else if(post.getStatus().equals("declined")){
                     myViewHolder.status_container.setBackgroundColor(Color.parseColor("#E3000B"));
                 }
+                else myViewHolder.status_container.setBackgroundColor(context.getResources().getColor(R.color.colorPrimaryDark));
                 myViewHolder.name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -168,9 +169,8 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
                         // lost.
                         sum = sum + (int) post.getRates()[i].getRate();
                     }
-                    // This is integer division done before widening to float. For example, rates 4
-                    // and 5 give sum 9 / 2 = 4, not 4.5.
-                    float avg = sum / post.getRates().length;
+                    // Division is in float, so rates 4 and 5 give 4.5.
+                    float avg = (float) sum / post.getRates().length;
                     myViewHolder.rate_bar.setRating(avg);
                 }
             }

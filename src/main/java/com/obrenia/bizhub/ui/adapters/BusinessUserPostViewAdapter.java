@@ -391,17 +391,16 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (holder instanceof BusinessUserPostViewAdapter.MyUserReviewsHolder) {
 
             BusinessUserPostViewAdapter.MyUserReviewsHolder itemHolder = (BusinessUserPostViewAdapter.MyUserReviewsHolder) holder;
-            // Reviews begin at adapter position 3, so position 3 maps to review index 0.
-            // getItemCount has the first review at position 2, though, so these indexes are offset
-            // by one from that count.
-            itemHolder.review.setText(postList.get(0).getReviews()[position - 3].getReview());
-            itemHolder.user_name.setText(postList.get(0).getReviews()[position - 3].getUser().getCustomer_details().getFirst_name() + " " +
-                    postList.get(0).getReviews()[position - 3].getUser().getCustomer_details().getLast_name());
+            // Reviews begin at adapter position 2, after the header and the gallery, so position
+            // 2 maps to review index 0.
+            itemHolder.review.setText(postList.get(0).getReviews()[position - 2].getReview());
+            itemHolder.user_name.setText(postList.get(0).getReviews()[position - 2].getUser().getCustomer_details().getFirst_name() + " " +
+                    postList.get(0).getReviews()[position - 2].getUser().getCustomer_details().getLast_name());
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_placeholder);
             options.error(R.drawable.ic_error);
             Glide.with(context)
-                    .load(postList.get(0).getReviews()[position - 3].getUser().getCustomer_details().getProfile_pic())
+                    .load(postList.get(0).getReviews()[position - 2].getUser().getCustomer_details().getProfile_pic())
                     .thumbnail(0.9f).apply(options).into(itemHolder.profile_pic);
         }
     }

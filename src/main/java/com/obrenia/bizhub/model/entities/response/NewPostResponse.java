@@ -1,7 +1,21 @@
 package com.obrenia.bizhub.model.entities.response;
 
+import com.obrenia.bizhub.dto.Post;
+
 /**
- * Answer to a new post. Nothing reads its content yet, so no field is mapped.
+ * Answer to a new post. A success carries the stored post; a failure only a message, or nothing
+ * when no body could be read.
  */
 public class NewPostResponse {
+
+    private String message;
+    private Post post;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Post getPost() {
+        return post;
+    }
 }
