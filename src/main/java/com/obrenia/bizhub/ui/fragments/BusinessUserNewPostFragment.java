@@ -137,9 +137,8 @@ public class BusinessUserNewPostFragment extends BaseFragment implements Profile
             images.clear();
             try {
                 for (Uri uri : uris) {
-                    String type = getActivity().getContentResolver().getType(uri);
                     images.add(MultipartBody.Part.createFormData("images[]", uri.getLastPathSegment(),
-                            RequestBody.create(MediaType.parse(type == null ? "image/*" : type), readBytes(uri))));
+                            RequestBody.create(MediaType.parse("image/*"), readBytes(uri))));
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -81,9 +81,8 @@ public class ProfileUpdateImageBottomSheetFragment extends BottomSheetDialogFrag
                     profile.setProfileImage(bitmap, Uri.fromFile(file), part);
                 } else if (requestCode == SELECT_FILE) {
                     Uri uri = data.getData();
-                    String type = getActivity().getContentResolver().getType(uri);
                     part = MultipartBody.Part.createFormData("logo", uri.getLastPathSegment(),
-                            RequestBody.create(MediaType.parse(type == null ? "image/*" : type), readBytes(uri)));
+                            RequestBody.create(MediaType.parse("image/*"), readBytes(uri)));
                     profile.setGalleryProfileImage(getActivity().getContentResolver().openInputStream(uri), uri, part);
                 }
                 if (part != null) {

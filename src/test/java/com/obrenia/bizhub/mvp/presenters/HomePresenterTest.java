@@ -23,18 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
 import static com.obrenia.bizhub.TestServer.await;
 import static com.obrenia.bizhub.TestServer.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-/** Industries, posts, reviews, the profile and new posts through the presenters, against the stub server. */
+/** Industries, posts, reviews, an ended session and the gallery through the presenters, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePresenterTest {
 
@@ -62,10 +57,6 @@ public class HomePresenterTest {
         request.setStatus(status);
         home.getPostList(request);
         return ((PostsResponse) await(homeView, "showPostList")).getPosts();
-    }
-
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
     }
 
     @Test
@@ -102,29 +93,12 @@ public class HomePresenterTest {
         assertEquals(5, garden.getRates()[garden.getRates().length - 1].getRate());
     }
 
+    /** The profile and a new post go through the business screens (BusinessHomeTest); what they do not reach stays here. */
     @Test
-    public void profileGalleryAndNewPost() {
-        String bearer = "Bearer " + TestServer.login("business", "greenleaf@example.com", "business789").getAccess_token();
-        profile.getUserDetails(bearer);
-        assertEquals("Greenleaf Gardens", ((UserDetailsResponse) await(profileView, "showProfile")).getUser().getBusiness_name());
+    public void endedSessionAndGallery() {
         profile.getUserDetails("Bearer ended");
         assertNull(((UserDetailsResponse) await(profileView, "showProfile")).getUser());
         profile.fetchGallery("13");
         assertNotNull(await(profileView, "setGallery"));
-
-        MultipartBody.Part[] photos = {MultipartBody.Part.createFormData("images[]", "fern.jpg",
-                RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{4, 5}))};
-        profile.addNewPost("13", photos, text("Fern Wall"), text("0914455667"), text("A living wall of ferns."),
-                text("9000"), text("https://greenleaf.example/ferns"), text("3"), text("13"));
-        assertNotNull(await(profileView, "showNewPostResponse"));
-        Post fern = null;
-        for (Post p : posts("", "", "13", "posted")) {
-            fern = p.getName_of_product().equals("Fern Wall") ? p : fern;
-        }
-        assertEquals("pending", fern.getStatus());
-        assertTrue(fern.getImages()[0].getPicture().endsWith("fern.jpg"));
-        for (Post p : posts("", "", "13", "")) {
-            assertTrue(!p.getName_of_product().equals("Fern Wall"));
-        }
     }
 }

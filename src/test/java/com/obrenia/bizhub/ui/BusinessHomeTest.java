@@ -1,0 +1,232 @@
+package com.obrenia.bizhub.ui;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obrenia.bizhub.R;
+import com.obrenia.bizhub.TestServer;
+import com.obrenia.bizhub.dto.Post;
+import com.obrenia.bizhub.model.entities.request.PostRequest;
+import com.obrenia.bizhub.model.entities.response.LoginResponse;
+import com.obrenia.bizhub.model.rest.BizHubService;
+import com.obrenia.bizhub.ui.activity.BusinessUserHomeActivity;
+import com.obrenia.bizhub.ui.activity.HomeActivity;
+import com.obrenia.bizhub.ui.fragments.BusinessUserPostFragment;
+import com.obrenia.bizhub.ui.fragments.ProfileUpdateImageBottomSheetFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The business side through BusinessUserHomeActivity, logged in as a seeded business, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BusinessHomeTest {
+
+    private BusinessUserHomeActivity home;
+    private SharedPreferences preferences;
+
+    /** Stores the session as the login screens do and opens the home screen (the new post tab). */
+    private void open(String email, String password) {
+        TestServer.start();
+        LoginResponse login = TestServer.login("business", email, password);
+        Context app = RuntimeEnvironment.getApplication();
+        preferences = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        preferences.edit().putString("USER_INFO", new Gson().toJson(login))
+                .putString("access_token", login.getAccess_token()).commit();
+        home = Robolectric.buildActivity(BusinessUserHomeActivity.class).setup().get();
+        // Lets the new post tab's profile request (the business's industry) answer.
+        until(() -> false, 300);
+    }
+
+    /** Runs the main looper (at least once) while the stub server answers, until done holds or ms have passed. */
+    private static void until(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    private static void until(BooleanSupplier done) {
+        until(done, 5000);
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The views of that id on the current tab, in screen order. */
+    private List<View> views(int id) {
+        List<View> found = new ArrayList<>();
+        collect(home.findViewById(R.id.frame_layout_business_home), id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    private List<String> texts(int id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(id)) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** A picture in the app's cache, as a picker hands it back. */
+    private Uri photo(String name) throws IOException {
+        File file = new File(home.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private void type(int id, String text) {
+        ((TextView) home.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void newPostWithTwoPhotosIsListedInThePostsTab() throws IOException {
+        open("greenleaf@example.com", "business789");
+        Uri fern = photo("fern.jpg");
+        Uri wall = photo("wall.jpg");
+        home.findViewById(R.id.select_photos).performClick();
+        ShadowActivity activity = shadowOf(home);
+        ClipData picked = ClipData.newRawUri("photos", fern);
+        picked.addItem(new ClipData.Item(wall));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        until(() -> texts(R.id.post_photos_count).contains("2 photos selected"));
+
+        type(R.id.post_name, "Fern Wall");
+        type(R.id.post_contact_number, "0914455667");
+        type(R.id.post_description, "A living wall of ferns.");
+        type(R.id.post_price, "9000");
+        type(R.id.post_website, "https://greenleaf.example/ferns");
+        home.findViewById(R.id.submit_post).performClick();
+
+        until(() -> texts(R.id.name).contains("Fern Wall"));
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout_business_home);
+        assertTrue(shown instanceof BusinessUserPostFragment);
+        PostRequest request = new PostRequest();
+        request.setUser_id("13");
+        request.setStatus("posted");
+        Post fernWall = null;
+        for (Post p : new BizHubService().getApi().fetchAllPosts(request).toBlocking().first().getPosts()) {
+            fernWall = p.getName_of_product().equals("Fern Wall") ? p : fernWall;
+        }
+        assertEquals(2, fernWall.getImages().length);
+        assertTrue(fernWall.getImages()[1].getPicture().endsWith("wall.jpg"));
+        assertEquals(3, fernWall.getIndustry_id());
+        assertEquals("pending", fernWall.getStatus());
+    }
+
+    @Test
+    public void myPostsListAndOneOpensWithItsReviews() {
+        open("lumiere@example.com", "business123");
+        home.selectSpecificTab(0);
+        until(() -> views(R.id.thumbnail).size() == 3);
+        assertEquals(Arrays.asList("Bridal Makeup Package", "Hair Colour and Cut", "Gel Nail Art"), texts(R.id.name));
+
+        views(R.id.thumbnail).get(0).performClick();
+        until(() -> views(R.id.review).size() >= 2);
+        assertEquals("Salon Lumiere", texts(R.id.business_name).get(0));
+        assertEquals("4.5", texts(R.id.rating).get(0));
+        // The seeded reviews, first one included; later ones may have been added by other tests.
+        assertEquals(Arrays.asList("Beautiful work on my wedding day.", "Good service, a little late to start."),
+                texts(R.id.review).subList(0, 2));
+        assertEquals("Nimal Perera", texts(R.id.user_name).get(0));
+    }
+
+    @Test
+    public void adStatusShowsEachPostsStatus() {
+        open("spiceroute@example.com", "business456");
+        home.selectSpecificTab(1);
+        until(() -> views(R.id.status).size() == 2);
+        assertEquals(Arrays.asList("Rice and Curry Lunch Buffet", "Birthday Cake Orders"), texts(R.id.name));
+        assertEquals(Arrays.asList("approved", "declined"), texts(R.id.status));
+        List<View> colours = views(R.id.status_container);
+        assertEquals(home.getResources().getColor(R.color.colorPrimaryDark), ((ColorDrawable) colours.get(0).getBackground()).getColor());
+        assertEquals(0xFFE3000B, ((ColorDrawable) colours.get(1).getBackground()).getColor());
+    }
+
+    @Test
+    public void profileShowsTheBusinessAndTakesANewPicture() throws IOException {
+        open("spiceroute@example.com", "business456");
+        home.selectSpecificTab(3);
+        until(() -> texts(R.id.tv_name).contains("Spice Route Kitchen"));
+        assertEquals("spiceroute@example.com", texts(R.id.tv_email).get(0));
+        assertEquals("0812233445", texts(R.id.tv_contact_num).get(0));
+        // Glide's answer for the logo comes first, so it does not cover the picked picture.
+        until(() -> false, 300);
+
+        views(R.id.profile_img).get(0).performClick();
+        until(() -> false, 100);
+        List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
+        Fragment sheet = fragments.get(fragments.size() - 1);
+        assertTrue(sheet instanceof ProfileUpdateImageBottomSheetFragment);
+        Uri picture = photo("kitchen.png");
+        sheet.getView().findViewById(R.id.gallery).performClick();
+        ShadowActivity activity = shadowOf(home);
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        until(() -> !sheet.isAdded());
+        assertTrue(((ImageView) views(R.id.profile_img).get(0)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndGoesHome() {
+        open("spiceroute@example.com", "business456");
+        home.selectSpecificTab(4);
+        until(() -> home.findViewById(R.id.logout) != null);
+        home.findViewById(R.id.logout).performClick();
+        until(() -> home.isFinishing());
+        assertFalse(preferences.contains("access_token"));
+        assertFalse(preferences.contains("USER_INFO"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}
