@@ -33,7 +33,7 @@ public class HomePresenterTest {
     }
 
     /**
-     * Industries, posts and reviews go through the customer screens (CustomerHomeActivityTest), the
+     * Industries, posts and reviews go through the customer screens (CustomerHomeTest), the
      * profile and a new post through the business screens (BusinessHomeTest); what they do not
      * reach stays here.
      */

@@ -1,4 +1,4 @@
-package com.obrenia.bizhub.ui.activity;
+package com.obrenia.bizhub.ui;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +21,8 @@ import com.google.gson.Gson;
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.model.entities.response.LoginResponse;
+import com.obrenia.bizhub.ui.activity.CustomerHomeActivity;
+import com.obrenia.bizhub.ui.activity.HomeActivity;
 import com.obrenia.bizhub.ui.fragments.CustomerHomeFragment;
 import com.obrenia.bizhub.ui.fragments.CustomerProfileFragment;
 import com.obrenia.bizhub.ui.fragments.PostViewFragment;
@@ -53,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A logged-in customer's jobs through CustomerHomeActivity, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class CustomerHomeActivityTest {
+public class CustomerHomeTest {
 
     private SharedPreferences prefs;
     private CustomerHomeActivity home;
