@@ -1,5 +1,7 @@
 package com.obrenia.bizhub;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.obrenia.bizhub.model.entities.request.LoginRequest;
@@ -12,6 +14,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -76,6 +79,29 @@ public final class TestServer {
             }
         }
         return (T) calls.remove(method);
+    }
+
+    /** Runs the main looper until the condition holds (results come back on it). */
+    public static void awaitIdle(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the activity starts another one, and returns that Intent. */
+    public static Intent awaitStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        awaitIdle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Calls arrive on the main looper, which only the test thread runs. */

@@ -110,13 +110,12 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
 
     @Override
     public void showIndustryList(IndustriesResponse data) {
-        if (data != null) {
+        // A failed request arrives as an empty response (getData() null): it gets the retry dialog.
+        if (data != null && data.getData() != null) {
             if (data.getData() != null && data.getData().size() > 0) {
                 this.data.clear();
             }
-            // If getData() is null while the response itself is non-null, addAll throws a
-            // NullPointerException; an empty list keeps the previous entries, since clear only
-            // runs when new entries exist.
+            // An empty list keeps the previous entries, since clear only runs when new entries exist.
             this.data.addAll(data.getData());
 
             // A zero-delay Timer still runs the task on a background thread, which is why
