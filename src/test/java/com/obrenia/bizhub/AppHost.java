@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obrenia.bizhub.dto.Industry;
 import com.obrenia.bizhub.ui.activity.SplashScreen;
 
 import org.junit.Test;
@@ -33,6 +34,9 @@ public class AppHost {
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         System.out.println("Started " + splash.getLocalClassName());
         Intent next = TestServer.awaitStarted(splash);
+        for (Industry industry : next.<Industry>getParcelableArrayListExtra("INDUSTRY_LIST")) {
+            System.out.println("  industry from the server: " + industry.getName());
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(type, next).setup().get();

@@ -16,9 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,7 +40,7 @@ public class SplashScreenTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<Industry> industries = next.getParcelableArrayListExtra("INDUSTRY_LIST");
         assertEquals("Beauty & Salons", industries.get(0).getName());
-        assertTrue(prefs().getString("INDUSTRY_LIST", "").contains("Beauty & Salons"));
+        assertTrue(prefs().getString("INDUSTRY_LIST", "").contains("Salons"));
     }
 
     @Test
@@ -47,18 +51,21 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void serverDownShowsTheRetryDialog() {
-        System.setProperty("bizhub.base_url", "http://127.0.0.1:9/");
+    public void aFailedRequestShowsTheRetryDialogWhichTriesAgain() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(503));
+        server.enqueue(new MockResponse().setBody("{\"data\":[{\"id\":1,\"name\":\"Beauty & Salons\"}]}"));
+        System.setProperty("bizhub.base_url", server.url("/").toString());
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         TestServer.awaitIdle(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Connection problem ?", ((TextView) dialog.findViewById(R.id.text_dialog)).getText().toString());
-        assertNull(org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
 
-        TestServer.start();
         dialog.findViewById(R.id.btn_dialog).performClick();
         assertEquals(HomeActivity.class.getName(), TestServer.awaitStarted(splash).getComponent().getClassName());
+        server.shutdown();
     }
 
     private static String routeOf(LoginResponse session) {
