@@ -60,8 +60,8 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
     static final int USER_REVIEW = 3;
 
     /**
-     * Running base for the positions handed out by getDefaultItems; it only ever grows, across all
-     * calls.
+     * Count of the tiles handed out by getDefaultItems so far; the tile positions themselves
+     * start at 0 on every call.
      */
     int currentOffset;
     private Activity context;
@@ -301,9 +301,8 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     // Dividing before multiplying truncates per row, so for 1080px width at
                     // density 3: (1080 - 180) / 3 = 300px, and 4 rows give 1200px.
                     int heightInPixels = (widthInPx - Utils.dpToPx(context, 60)) / 3 * rowCount;
-                    // items come from getDefaultItems, so their positions start at currentOffset,
-                    // which grows on every bind. GalleryAdapter loads a picture only while that
-                    // position is below the gallery size.
+                    // items come from getDefaultItems, so tile i shows gallery picture i on every
+                    // bind of this row.
                     GalleryAdapter adapter = new GalleryAdapter(context, items,galleryItems);
                     AsymmetricGridViewAdapter asymmetricAdapter =
                             new AsymmetricGridViewAdapter<>(context, itemHolder.listView, adapter);
@@ -460,7 +459,7 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
         for (int i = 0; i < itemCount; i++) {
             int spi = (Math.random() < 0.2f) ? 2 : 1;
-            items.add(new SimplePOJO(spi, spi, currentOffset + i));
+            items.add(new SimplePOJO(spi, spi, i));
         }
 
         currentOffset += itemCount;
