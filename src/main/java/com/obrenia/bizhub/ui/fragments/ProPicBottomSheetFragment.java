@@ -1,104 +1,42 @@
 package com.obrenia.bizhub.ui.fragments;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
-import android.support.design.widget.BottomSheetDialogFragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.obrenia.bizhub.R;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * Bottom sheet that takes a customer's profile picture from the camera or the gallery and hands
  * it, with its multipart "image" part, to the customer screen that opened it: the sign-up's
  * CustomerSignUpContinueProfileFragment while that is shown, else CustomerProfileFragment.
  */
-public class ProPicBottomSheetFragment extends BottomSheetDialogFragment {
-
-    Integer REQUEST_CAMERA = 200, SELECT_FILE = 1;
+public class ProPicBottomSheetFragment extends ImagePickerBottomSheetFragment {
 
     public ProPicBottomSheetFragment() {
-        // Required empty public constructor
+        // Required public no-argument constructor
+        super("image", "profile_");
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.image_picker_bottom_sheet, container, false);
-        view.findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Without an output uri the camera returns a small bitmap in the "data" extra.
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-            }
-        });
-        view.findViewById(R.id.gallery).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                startActivityForResult(Intent.createChooser(intent, "Select File"), SELECT_FILE);
-            }
-        });
-        return view;
-    }
-
-    /**
-     * The camera bitmap is saved as a JPEG in the cache, so it has a file uri and file content to
-     * send; a gallery pick is read from its content uri. Either way the sheet closes.
-     */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
-            try {
-                if (requestCode == REQUEST_CAMERA) {
-                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                    File file = new File(getActivity().getCacheDir(), "profile_" + System.currentTimeMillis() + ".jpg");
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    out.close();
-                    MultipartBody.Part image = MultipartBody.Part.createFormData("image", file.getName(),
-                            RequestBody.create(MediaType.parse("image/jpeg"), file));
-                    Uri uri = Uri.fromFile(file);
-                    if (isSignUpShown()) {
-                        CustomerSignUpContinueProfileFragment.profileFragment.setProfileImage(bitmap, uri, image);
-                    } else {
-                        CustomerProfileFragment.profileFragment.setProfileImage(bitmap, uri, image);
-                        CustomerProfileFragment.profileFragment.performGetUploadProfileImage(new MultipartBody.Part[]{image});
-                    }
-                } else if (requestCode == SELECT_FILE) {
-                    Uri uri = data.getData();
-                    String type = getActivity().getContentResolver().getType(uri);
-                    MultipartBody.Part image = MultipartBody.Part.createFormData("image", uri.getLastPathSegment(),
-                            RequestBody.create(MediaType.parse(type == null ? "image/*" : type), readBytes(uri)));
-                    InputStream stream = getActivity().getContentResolver().openInputStream(uri);
-                    if (isSignUpShown()) {
-                        CustomerSignUpContinueProfileFragment.profileFragment.setGalleryProfileImage(stream, uri, image);
-                    } else {
-                        CustomerProfileFragment.profileFragment.setGalleryProfileImage(stream, uri, image);
-                        CustomerProfileFragment.profileFragment.performGetUploadProfileImage(new MultipartBody.Part[]{image});
-                    }
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+    void setProfileImage(Bitmap bitmap, Uri uri, MultipartBody.Part image) {
+        if (isSignUpShown()) {
+            CustomerSignUpContinueProfileFragment.profileFragment.setProfileImage(bitmap, uri, image);
+        } else {
+            CustomerProfileFragment.profileFragment.setProfileImage(bitmap, uri, image);
+            CustomerProfileFragment.profileFragment.performGetUploadProfileImage(new MultipartBody.Part[]{image});
         }
-        dismiss();
+    }
+
+    @Override
+    void setGalleryProfileImage(InputStream stream, Uri uri, MultipartBody.Part image) {
+        if (isSignUpShown()) {
+            CustomerSignUpContinueProfileFragment.profileFragment.setGalleryProfileImage(stream, uri, image);
+        } else {
+            CustomerProfileFragment.profileFragment.setGalleryProfileImage(stream, uri, image);
+            CustomerProfileFragment.profileFragment.performGetUploadProfileImage(new MultipartBody.Part[]{image});
+        }
     }
 
     /**
@@ -108,16 +46,5 @@ public class ProPicBottomSheetFragment extends BottomSheetDialogFragment {
     private boolean isSignUpShown() {
         return CustomerSignUpContinueProfileFragment.profileFragment != null
                 && CustomerSignUpContinueProfileFragment.profileFragment.isAdded();
-    }
-
-    private byte[] readBytes(Uri uri) throws IOException {
-        InputStream in = getActivity().getContentResolver().openInputStream(uri);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            bytes.write(chunk, 0, n);
-        }
-        in.close();
-        return bytes.toByteArray();
     }
 }

@@ -1,109 +1,46 @@
 package com.obrenia.bizhub.ui.fragments;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
-import android.support.design.widget.BottomSheetDialogFragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.obrenia.bizhub.R;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * Bottom sheet of the business profile that takes a new picture from the camera or the gallery,
  * shows it on BusinessUserProfileFragment.profileFragment and hands its "logo" part to the upload.
  */
-public class ProfileUpdateImageBottomSheetFragment extends BottomSheetDialogFragment {
-
-    Integer REQUEST_CAMERA = 200, SELECT_FILE = 1;
+public class ProfileUpdateImageBottomSheetFragment extends ImagePickerBottomSheetFragment {
 
     private OnFragmentInteractionListener mListener;
 
     public ProfileUpdateImageBottomSheetFragment() {
-        // Required empty public constructor
+        // Required public no-argument constructor
+        super("logo", "profile_");
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.image_picker_bottom_sheet, container, false);
-        view.findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Without an output uri the camera returns a small bitmap in the "data" extra.
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-            }
-        });
-        view.findViewById(R.id.gallery).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                startActivityForResult(Intent.createChooser(intent, "Select File"), SELECT_FILE);
-            }
-        });
-        return view;
+    void setProfileImage(Bitmap bitmap, Uri uri, MultipartBody.Part part) {
+        BusinessUserProfileFragment profile = BusinessUserProfileFragment.profileFragment;
+        profile.setProfileImage(bitmap, uri, part);
+        profile.performGetUploadProfileImage(new MultipartBody.Part[]{part});
+    }
+
+    @Override
+    void setGalleryProfileImage(InputStream stream, Uri uri, MultipartBody.Part part) {
+        BusinessUserProfileFragment profile = BusinessUserProfileFragment.profileFragment;
+        profile.setGalleryProfileImage(stream, uri, part);
+        profile.performGetUploadProfileImage(new MultipartBody.Part[]{part});
     }
 
     /**
-     * The camera bitmap is saved as a JPEG in the cache, so it has a file uri and content to send;
-     * a gallery pick is read from its content uri. Either way the sheet closes.
+     * The upload sends a gallery pick as image/* whatever its own type.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
-            BusinessUserProfileFragment profile = BusinessUserProfileFragment.profileFragment;
-            try {
-                MultipartBody.Part part = null;
-                if (requestCode == REQUEST_CAMERA) {
-                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                    File file = new File(getActivity().getCacheDir(), "profile_" + System.currentTimeMillis() + ".jpg");
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    out.close();
-                    part = MultipartBody.Part.createFormData("logo", file.getName(),
-                            RequestBody.create(MediaType.parse("image/jpeg"), file));
-                    profile.setProfileImage(bitmap, Uri.fromFile(file), part);
-                } else if (requestCode == SELECT_FILE) {
-                    Uri uri = data.getData();
-                    part = MultipartBody.Part.createFormData("logo", uri.getLastPathSegment(),
-                            RequestBody.create(MediaType.parse("image/*"), readBytes(uri)));
-                    profile.setGalleryProfileImage(getActivity().getContentResolver().openInputStream(uri), uri, part);
-                }
-                if (part != null) {
-                    profile.performGetUploadProfileImage(new MultipartBody.Part[]{part});
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        dismiss();
-    }
-
-    private byte[] readBytes(Uri uri) throws IOException {
-        InputStream in = getActivity().getContentResolver().openInputStream(uri);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            bytes.write(chunk, 0, n);
-        }
-        in.close();
-        return bytes.toByteArray();
+    String galleryType(Uri uri) {
+        return "image/*";
     }
 
     @Override
