@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 
 /**
  * Customer login, the first screen of HomeActivity. It links to the customer sign-up form and to
- * the password reset.
+ * the password reset. BusinessUserLogInFragment is the same screen for business users.
  */
 public class CustomerLogInFragment extends BaseFragment implements StylistLoginView {
 
@@ -71,7 +71,7 @@ public class CustomerLogInFragment extends BaseFragment implements StylistLoginV
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
+        if (isListener(context)) {
             mListener = (OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -85,13 +85,41 @@ public class CustomerLogInFragment extends BaseFragment implements StylistLoginV
         mListener = null;
     }
 
+    /**
+     * The host must implement this screen's own OnFragmentInteractionListener.
+     */
+    boolean isListener(Context context) {
+        return context instanceof OnFragmentInteractionListener;
+    }
+
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
     }
 
-    private void loadFragment(Fragment fragment) {
+    /**
+     * The frame of the host the next screens replace this one in.
+     */
+    int container() {
+        return R.id.frame_layout_customer_auth;
+    }
+
+    /**
+     * The user type the login is made as.
+     */
+    String userType() {
+        return "customer";
+    }
+
+    /**
+     * The home screen opened after a login.
+     */
+    Class<?> homeActivity() {
+        return CustomerHomeActivity.class;
+    }
+
+    void loadFragment(Fragment fragment) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.frame_layout_customer_auth, fragment);
+        ft.replace(container(), fragment);
         ft.commit();
     }
 
@@ -106,7 +134,7 @@ public class CustomerLogInFragment extends BaseFragment implements StylistLoginV
     }
 
     /**
-     * Logs in as a customer; the answer comes back through showLogin.
+     * Logs in as userType(); the answer comes back through showLogin.
      */
     @OnClick(R.id.login2)
     public void salonView() {
@@ -121,7 +149,7 @@ public class CustomerLogInFragment extends BaseFragment implements StylistLoginV
             LoginRequest request = new LoginRequest();
             request.setEmail(strEmail);
             request.setPassword(strPwd);
-            ((AuthPresenter) presenter).doLogin("customer", null, request);
+            ((AuthPresenter) presenter).doLogin(userType(), null, request);
         }
     }
 
@@ -143,7 +171,7 @@ public class CustomerLogInFragment extends BaseFragment implements StylistLoginV
         setLoading(false);
         if ("Authorized".equals(loginResponse.getMessage())) {
             saveObjectToSharedPreferences("USER_INFO", loginResponse);
-            startActivity(new Intent(getContext(), CustomerHomeActivity.class));
+            startActivity(new Intent(getContext(), homeActivity()));
             // Finishing the host drops the auth screens from the back stack.
             getActivity().finish();
         } else {
