@@ -1,145 +1,41 @@
 package com.obrenia.bizhub.ui.fragments;
 
 import android.content.Context;
-import android.net.Uri;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.obrenia.bizhub.R;
-import com.obrenia.bizhub.domain.AuthServiceImpl;
-import com.obrenia.bizhub.model.entities.request.RequestTokenRequest;
-import com.obrenia.bizhub.model.entities.response.EmailValidateResponse;
-import com.obrenia.bizhub.model.entities.response.LoginResponse;
-import com.obrenia.bizhub.model.entities.response.PasswordResetResponse;
-import com.obrenia.bizhub.model.entities.response.RequestTokenResponse;
-import com.obrenia.bizhub.model.entities.response.TokenVerifyResponse;
-import com.obrenia.bizhub.model.rest.BizHubService;
-import com.obrenia.bizhub.mvp.presenters.AuthPresenter;
-import com.obrenia.bizhub.mvp.presenters.AuthPresenterImpl;
-import com.obrenia.bizhub.mvp.views.StylistRegisterView;
-import com.obrenia.bizhub.utils.AppScheduler;
 
 /**
  * First step of the business password reset: asks the server to mail a reset token to the email,
- * then moves on to the token entry.
+ * then moves on to the token entry. The rest is the customer step's.
  */
-public class BusinessPasswordResetEmailEnterFragment extends BaseFragment implements StylistRegisterView {
-
-    @BindView(R.id.email)
-    EditText email;
-
-    private OnFragmentInteractionListener mListener;
+public class BusinessPasswordResetEmailEnterFragment extends CustomerPasswordResetEmailEnterFragment {
 
     public BusinessPasswordResetEmailEnterFragment() {
         // Required empty public constructor
     }
 
     @Override
-    protected void initializePresenter() {
-        AuthServiceImpl authService = new AuthServiceImpl(new BizHubService());
-        presenter = new AuthPresenterImpl(getActivity(), authService, new AppScheduler());
-        presenter.attachView(this);
-        presenter.onCreate();
+    boolean isListener(Context context) {
+        return context instanceof OnFragmentInteractionListener;
+    }
+
+    public interface OnFragmentInteractionListener
+            extends CustomerPasswordResetEmailEnterFragment.OnFragmentInteractionListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_password_reset_email_enter, container, false);
-        ButterKnife.bind(this, view);
-        return view;
+    int container() {
+        return R.id.frame_layout_business;
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
+    String userType() {
+        return "business";
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
-    }
-
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Uri uri);
-    }
-
-    private void loadFragment(Fragment fragment) {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.frame_layout_business, fragment);
-        ft.commit();
-    }
-
-    @OnClick(R.id.reset_password)
-    public void passwordReset() {
-        String strEmail = email.getText().toString();
-        if (strEmail.trim().length() == 0) {
-            email.setError("Required");
-            return;
-        }
-        setLoading(true);
-        RequestTokenRequest request = new RequestTokenRequest();
-        request.setEmail(strEmail);
-        ((AuthPresenter) presenter).requestResetToken("business", "en", request);
-    }
-
-    /**
-     * The server answers this message when it mailed the token; any other message is the reason
-     * it did not.
-     */
-    @Override
-    public void showRequestToken(RequestTokenResponse response) {
-        setLoading(false);
-        if ("We have e-mailed your password reset token!".equals(response.getMessage())) {
-            loadFragment(BusinessPasswordResetVerificationFragment.newInstance(email.getText().toString(), ""));
-        } else {
-            showAlertDialog(true, "Password Reset Failed!", response.getMessage(), null);
-        }
-    }
-
-    @Override
-    public void showEmailValidation(EmailValidateResponse response) {
-
-    }
-
-    @Override
-    public void showCustomerRegister(LoginResponse response) {
-
-    }
-
-    @Override
-    public void showVerifyToken(TokenVerifyResponse response) {
-
-    }
-
-    @Override
-    public void ShowPasswordResetResponse(PasswordResetResponse response) {
-
-    }
-
-    @Override
-    public void showMessage(String message) {
-
-    }
-
-    @Override
-    public void showErrorMessage(String message, String code, String details) {
-
+    Fragment nextStep(String email) {
+        return BusinessPasswordResetVerificationFragment.newInstance(email, "");
     }
 }

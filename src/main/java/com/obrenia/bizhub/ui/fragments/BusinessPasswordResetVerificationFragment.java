@@ -1,165 +1,40 @@
 package com.obrenia.bizhub.ui.fragments;
 
 import android.content.Context;
-import android.net.Uri;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.mukesh.OtpView;
 import com.obrenia.bizhub.R;
-import com.obrenia.bizhub.domain.AuthServiceImpl;
-import com.obrenia.bizhub.model.entities.response.EmailValidateResponse;
-import com.obrenia.bizhub.model.entities.response.LoginResponse;
-import com.obrenia.bizhub.model.entities.response.PasswordResetResponse;
-import com.obrenia.bizhub.model.entities.response.RequestTokenResponse;
-import com.obrenia.bizhub.model.entities.response.TokenVerifyResponse;
-import com.obrenia.bizhub.model.rest.BizHubService;
-import com.obrenia.bizhub.mvp.presenters.AuthPresenter;
-import com.obrenia.bizhub.mvp.presenters.AuthPresenterImpl;
-import com.obrenia.bizhub.mvp.views.StylistRegisterView;
-import com.obrenia.bizhub.utils.AppScheduler;
 
 /**
  * Second step of the business password reset: checks the mailed token. param1 is the email.
+ * The rest is the customer step's.
  */
-public class BusinessPasswordResetVerificationFragment extends BaseFragment implements StylistRegisterView {
-
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
-    private String mParam1;
-    private String mParam2;
-
-    @BindView(R.id.otp_view)
-    OtpView otp_view;
-
-    private OnFragmentInteractionListener mListener;
+public class BusinessPasswordResetVerificationFragment extends CustomerPasswordResetVerificationFragment {
 
     public BusinessPasswordResetVerificationFragment() {
         // Required empty public constructor
     }
 
     public static BusinessPasswordResetVerificationFragment newInstance(String param1, String param2) {
-        BusinessPasswordResetVerificationFragment fragment = new BusinessPasswordResetVerificationFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new BusinessPasswordResetVerificationFragment(), param1, param2);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
+    boolean isListener(Context context) {
+        return context instanceof OnFragmentInteractionListener;
+    }
+
+    public interface OnFragmentInteractionListener
+            extends CustomerPasswordResetVerificationFragment.OnFragmentInteractionListener {
     }
 
     @Override
-    protected void initializePresenter() {
-        AuthServiceImpl authService = new AuthServiceImpl(new BizHubService());
-        presenter = new AuthPresenterImpl(getActivity(), authService, new AppScheduler());
-        presenter.attachView(this);
-        presenter.onCreate();
+    int container() {
+        return R.id.frame_layout_business;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_password_reset_verification, container, false);
-        ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
-    }
-
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Uri uri);
-    }
-
-    private void loadFragment(Fragment fragment) {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.frame_layout_business, fragment);
-        ft.commit();
-    }
-
-    @OnClick(R.id.verificaton_btn)
-    public void verification() {
-        String token = otp_view.getText().toString();
-        if (token.trim().length() == 0) {
-            otp_view.setError("Required");
-            return;
-        }
-        setLoading(true);
-        ((AuthPresenter) presenter).verifyToken(token);
-    }
-
-    /**
-     * The server answers "Token verified" for a valid token; the token then goes with the email
-     * to the new password step.
-     */
-    @Override
-    public void showVerifyToken(TokenVerifyResponse response) {
-        setLoading(false);
-        if ("Token verified".equals(response.getMessage())) {
-            loadFragment(BusinessPasswordResetFragment.newInstance(mParam1, otp_view.getText().toString()));
-        } else {
-            showAlertDialog(true, "Verification Failed!", response.getMessage(), null);
-        }
-    }
-
-    @Override
-    public void showEmailValidation(EmailValidateResponse response) {
-
-    }
-
-    @Override
-    public void showCustomerRegister(LoginResponse response) {
-
-    }
-
-    @Override
-    public void showRequestToken(RequestTokenResponse response) {
-
-    }
-
-    @Override
-    public void ShowPasswordResetResponse(PasswordResetResponse response) {
-
-    }
-
-    @Override
-    public void showMessage(String message) {
-
-    }
-
-    @Override
-    public void showErrorMessage(String message, String code, String details) {
-
+    Fragment nextStep(String email, String token) {
+        return BusinessPasswordResetFragment.newInstance(email, token);
     }
 }

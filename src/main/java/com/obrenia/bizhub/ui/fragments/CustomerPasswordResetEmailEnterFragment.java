@@ -30,7 +30,8 @@ import com.obrenia.bizhub.utils.AppScheduler;
 
 /**
  * First step of the customer password reset: asks the server to mail a reset token to the email,
- * then moves on to the token entry.
+ * then moves on to the token entry. BusinessPasswordResetEmailEnterFragment is the same step for
+ * business users.
  */
 public class CustomerPasswordResetEmailEnterFragment extends BaseFragment implements StylistRegisterView {
 
@@ -62,7 +63,7 @@ public class CustomerPasswordResetEmailEnterFragment extends BaseFragment implem
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
+        if (isListener(context)) {
             mListener = (OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -76,13 +77,41 @@ public class CustomerPasswordResetEmailEnterFragment extends BaseFragment implem
         mListener = null;
     }
 
+    /**
+     * The host must implement this screen's own OnFragmentInteractionListener.
+     */
+    boolean isListener(Context context) {
+        return context instanceof OnFragmentInteractionListener;
+    }
+
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
     }
 
+    /**
+     * The frame of the host the next screen replaces this one in.
+     */
+    int container() {
+        return R.id.frame_layout_customer_auth;
+    }
+
+    /**
+     * The user type the token is asked for.
+     */
+    String userType() {
+        return "customer";
+    }
+
+    /**
+     * The token entry, which gets the email.
+     */
+    Fragment nextStep(String email) {
+        return CustomerPasswordResetVerificationFragment.newInstance(email, "");
+    }
+
     private void loadFragment(Fragment fragment) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.frame_layout_customer_auth, fragment);
+        ft.replace(container(), fragment);
         ft.commit();
     }
 
@@ -96,7 +125,7 @@ public class CustomerPasswordResetEmailEnterFragment extends BaseFragment implem
         setLoading(true);
         RequestTokenRequest request = new RequestTokenRequest();
         request.setEmail(strEmail);
-        ((AuthPresenter) presenter).requestResetToken("customer", "en", request);
+        ((AuthPresenter) presenter).requestResetToken(userType(), "en", request);
     }
 
     /**
@@ -107,7 +136,7 @@ public class CustomerPasswordResetEmailEnterFragment extends BaseFragment implem
     public void showRequestToken(RequestTokenResponse response) {
         setLoading(false);
         if ("We have e-mailed your password reset token!".equals(response.getMessage())) {
-            loadFragment(CustomerPasswordResetVerificationFragment.newInstance(email.getText().toString(), ""));
+            loadFragment(nextStep(email.getText().toString()));
         } else {
             showAlertDialog(true, "Password Reset Failed!", response.getMessage(), null);
         }

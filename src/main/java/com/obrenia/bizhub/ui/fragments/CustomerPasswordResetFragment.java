@@ -31,7 +31,8 @@ import com.obrenia.bizhub.utils.AppScheduler;
 
 /**
  * Last step of the customer password reset: sets the new password. param1 is the email and
- * param2 the verified token. On success the login screen comes back.
+ * param2 the verified token. On success the login screen comes back. BusinessPasswordResetFragment
+ * is the same step for business users.
  */
 public class CustomerPasswordResetFragment extends BaseFragment implements StylistRegisterView {
 
@@ -54,7 +55,13 @@ public class CustomerPasswordResetFragment extends BaseFragment implements Styli
     }
 
     public static CustomerPasswordResetFragment newInstance(String param1, String param2) {
-        CustomerPasswordResetFragment fragment = new CustomerPasswordResetFragment();
+        return withArguments(new CustomerPasswordResetFragment(), param1, param2);
+    }
+
+    /**
+     * Puts the two parameters in the arguments, where onCreate reads them back.
+     */
+    static <T extends Fragment> T withArguments(T fragment, String param1, String param2) {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -90,7 +97,7 @@ public class CustomerPasswordResetFragment extends BaseFragment implements Styli
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
+        if (isListener(context)) {
             mListener = (OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -104,13 +111,34 @@ public class CustomerPasswordResetFragment extends BaseFragment implements Styli
         mListener = null;
     }
 
+    /**
+     * The host must implement this screen's own OnFragmentInteractionListener.
+     */
+    boolean isListener(Context context) {
+        return context instanceof OnFragmentInteractionListener;
+    }
+
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
     }
 
+    /**
+     * The frame of the host the next screen replaces this one in.
+     */
+    int container() {
+        return R.id.frame_layout_customer_auth;
+    }
+
+    /**
+     * The login screen that comes back after the reset.
+     */
+    Fragment nextStep() {
+        return new CustomerLogInFragment();
+    }
+
     private void loadFragment(Fragment fragment) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.frame_layout_customer_auth, fragment);
+        ft.replace(container(), fragment);
         ft.commit();
     }
 
@@ -140,7 +168,7 @@ public class CustomerPasswordResetFragment extends BaseFragment implements Styli
         setLoading(false);
         if ("Your password has been reset!".equals(response.getMessage())) {
             Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_LONG).show();
-            loadFragment(new CustomerLogInFragment());
+            loadFragment(nextStep());
         } else {
             showAlertDialog(true, "Password Reset Failed!", response.getMessage(), null);
         }

@@ -29,6 +29,7 @@ import com.obrenia.bizhub.utils.AppScheduler;
 
 /**
  * Second step of the customer password reset: checks the mailed token. param1 is the email.
+ * BusinessPasswordResetVerificationFragment is the same step for business users.
  */
 public class CustomerPasswordResetVerificationFragment extends BaseFragment implements StylistRegisterView {
 
@@ -48,7 +49,13 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
     }
 
     public static CustomerPasswordResetVerificationFragment newInstance(String param1, String param2) {
-        CustomerPasswordResetVerificationFragment fragment = new CustomerPasswordResetVerificationFragment();
+        return withArguments(new CustomerPasswordResetVerificationFragment(), param1, param2);
+    }
+
+    /**
+     * Puts the two parameters in the arguments, where onCreate reads them back.
+     */
+    static <T extends Fragment> T withArguments(T fragment, String param1, String param2) {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -84,7 +91,7 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
+        if (isListener(context)) {
             mListener = (OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
@@ -98,13 +105,34 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
         mListener = null;
     }
 
+    /**
+     * The host must implement this screen's own OnFragmentInteractionListener.
+     */
+    boolean isListener(Context context) {
+        return context instanceof OnFragmentInteractionListener;
+    }
+
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
     }
 
+    /**
+     * The frame of the host the next screen replaces this one in.
+     */
+    int container() {
+        return R.id.frame_layout_customer_auth;
+    }
+
+    /**
+     * The new password step, which gets the email and the verified token.
+     */
+    Fragment nextStep(String email, String token) {
+        return CustomerPasswordResetFragment.newInstance(email, token);
+    }
+
     private void loadFragment(Fragment fragment) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(R.id.frame_layout_customer_auth, fragment);
+        ft.replace(container(), fragment);
         ft.commit();
     }
 
@@ -127,7 +155,7 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
     public void showVerifyToken(TokenVerifyResponse response) {
         setLoading(false);
         if ("Token verified".equals(response.getMessage())) {
-            loadFragment(CustomerPasswordResetFragment.newInstance(mParam1, otp_view.getText().toString()));
+            loadFragment(nextStep(mParam1, otp_view.getText().toString()));
         } else {
             showAlertDialog(true, "Verification Failed!", response.getMessage(), null);
         }
