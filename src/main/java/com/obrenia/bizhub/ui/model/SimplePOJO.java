@@ -21,7 +21,7 @@ public class SimplePOJO implements AsymmetricItem {
         this.position = position;
     }
 
-    private SimplePOJO(Parcel in) {
+    SimplePOJO(Parcel in) {
         columnSpan = in.readInt();
         rowSpan = in.readInt();
         position = in.readInt();
