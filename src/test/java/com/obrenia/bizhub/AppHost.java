@@ -40,7 +40,7 @@ public class AppHost {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(type, next).setup().get();
-        TestServer.awaitIdle(() -> true);
+        TestServer.until(() -> true);
         View root = screen.getWindow().getDecorView();
         System.out.println("Now showing " + screen.getLocalClassName() + ":");
         print(root);

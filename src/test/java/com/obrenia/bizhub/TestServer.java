@@ -1,12 +1,17 @@
 package com.obrenia.bizhub;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.obrenia.bizhub.model.entities.request.LoginRequest;
 import com.obrenia.bizhub.model.entities.response.LoginResponse;
 import com.obrenia.bizhub.model.rest.BizHubService;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
@@ -14,7 +19,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -27,8 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The server keeps its state for the whole run, so a test that changes a user makes its own; the
  * seeded users and posts are in stubs/data/seed.json.
  *
- * recorder(SomeView.class) gives a view that records each call's argument by method name, and
- * await(view, "showLogin") runs the main looper until that call came and returns its argument.
+ * Answers come back on the main looper, which only the test thread runs: until(probe) runs it until
+ * the probe gives a value, and the await methods below are built on it. recorder(SomeView.class)
+ * gives a view that records each call's argument by method name, and await(view, "showLogin")
+ * waits for that call and returns its argument.
  */
 public final class TestServer {
 
@@ -58,50 +66,60 @@ public final class TestServer {
         return new BizHubService().getApi().doLoginAPI(userType, request).toBlocking().first();
     }
 
+    /** Logs in through the API and stores the session (USER_INFO, access_token) as the login screens do. */
+    public static void storeSession(String userType, String email, String password) {
+        LoginResponse session = login(userType, email, password);
+        prefs().edit().putString("USER_INFO", new Gson().toJson(session))
+                .putString("access_token", session.getAccess_token()).commit();
+    }
+
+    /** The preferences the app keeps its session and industries in, named after its package. */
+    public static SharedPreferences prefs() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Runs the main looper (at least once) while the server answers, until probe gives a value that
+     * is neither null nor false, and returns that value; fails after 10 s.
+     */
+    public static <T> T until(Supplier<T> probe) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = probe.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            LockSupport.parkNanos(5000000);
+        }
+    }
+
+    /** Runs the main looper for ms, for answers that no view shows (e.g. Glide's). */
+    public static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        until(() -> System.currentTimeMillis() >= end);
+    }
+
     @SuppressWarnings("unchecked")
     public static <V> V recorder(Class<V> view) {
         return (V) Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[]{view}, new Recorder());
     }
 
+    /** Waits for the recorder's call of method and returns its argument. */
     @SuppressWarnings("unchecked")
     public static <T> T await(Object recorder, String method) {
         Map<String, Object> calls = ((Recorder) Proxy.getInvocationHandler(recorder)).calls;
-        long end = System.currentTimeMillis() + 10000;
-        while (!calls.containsKey(method)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no call of " + method);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        until(() -> calls.containsKey(method));
         return (T) calls.remove(method);
     }
 
-    /** Runs the main looper until the condition holds (results come back on it). */
-    public static void awaitIdle(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Runs the main looper until the activity starts another one, and returns that Intent. */
+    /** Waits until the activity starts another one, and returns that Intent. */
     public static Intent awaitStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        awaitIdle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        return until(() -> shadowOf(activity).getNextStartedActivity());
     }
 
     /** Calls arrive on the main looper, which only the test thread runs. */

@@ -2,9 +2,7 @@ package com.obrenia.bizhub.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -36,12 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static android.os.Looper.getMainLooper;
+import static com.obrenia.bizhub.TestServer.prefs;
+import static com.obrenia.bizhub.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -71,7 +70,7 @@ public class AuthScreensTest {
     public void customerLogsInAndLandsOnCustomerHome() throws Exception {
         open(HomeActivity.class);
         logIn("kasuni@example.com", "customer456");
-        awaitStarted(CustomerHomeActivity.class);
+        assertEquals(CustomerHomeActivity.class.getName(), started());
         assertEquals("customer", userInfo().getUser_type());
         assertEquals(userInfo().getAccess_token(), prefs().getString("access_token", null));
     }
@@ -103,7 +102,7 @@ public class AuthScreensTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
         pick(R.id.gallery, new Intent().setData(Uri.fromFile(picture)));
         click(R.id.continueBtn);
-        awaitStarted(CustomerHomeActivity.class);
+        assertEquals(CustomerHomeActivity.class.getName(), started());
         String token = TestServer.login("customer", "dilani@example.com", "dilani1").getAccess_token();
         assertNotNull(api.getUserDetails("Bearer " + token).toBlocking().first().getUser().getProfile_pic());
     }
@@ -116,7 +115,7 @@ public class AuthScreensTest {
         click(R.id.froget_password);
         resetPassword("asha@example.com", "new2");
         logIn("asha@example.com", "new2");
-        awaitStarted(CustomerHomeActivity.class);
+        assertEquals(CustomerHomeActivity.class.getName(), started());
     }
 
     @Test
@@ -134,7 +133,7 @@ public class AuthScreensTest {
     public void businessLogsInAndLandsOnBusinessHome() throws Exception {
         open(BusinessUserAuthActivity.class);
         logIn("greenleaf@example.com", "business789");
-        awaitStarted(BusinessUserHomeActivity.class);
+        assertEquals(BusinessUserHomeActivity.class.getName(), started());
         assertEquals("business", userInfo().getUser_type());
     }
 
@@ -146,7 +145,7 @@ public class AuthScreensTest {
         click(R.id.upload_button_business);
         pick(R.id.camera, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         click(R.id.continueBtn_business);
-        awaitStarted(BusinessUserHomeActivity.class);
+        assertEquals(BusinessUserHomeActivity.class.getName(), started());
         String token = TestServer.login("business", "tealeaf@example.com", "tea123").getAccess_token();
         assertNotNull(api.getUserDetails("Bearer " + token).toBlocking().first().getUser().getLogo());
     }
@@ -169,7 +168,7 @@ public class AuthScreensTest {
         click(R.id.froget_password);
         resetPassword("tours@example.com", "new2");
         logIn("tours@example.com", "new2");
-        awaitStarted(BusinessUserHomeActivity.class);
+        assertEquals(BusinessUserHomeActivity.class.getName(), started());
     }
 
     // ---- helpers ----
@@ -185,11 +184,6 @@ public class AuthScreensTest {
 
     private ArrayList<Industry> industries() {
         return new ArrayList<>(api.fetchAllIndustries().toBlocking().first().getData());
-    }
-
-    private static SharedPreferences prefs() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
     }
 
     private static LoginResponse userInfo() {
@@ -214,24 +208,12 @@ public class AuthScreensTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Runs the main looper, where the server's answers arrive, until the condition holds. */
-    private static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+    /** Waits for the screen to start the next activity, and returns its class name. */
+    private String started() {
+        return TestServer.awaitStarted(activity).getComponent().getClassName();
     }
 
-    private void awaitStarted(Class<? extends Activity> next) throws Exception {
-        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String alertMessage() throws Exception {
+    private static String alertMessage() {
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
@@ -266,7 +248,7 @@ public class AuthScreensTest {
     }
 
     /** From the reset email screen: token request, the mailed token, a new password typed twice, back to login. */
-    private void resetPassword(String email, String password) throws Exception {
+    private void resetPassword(String email, String password) {
         type(R.id.email, email);
         click(R.id.reset_password);
         until(() -> activity.findViewById(R.id.otp_view) != null);

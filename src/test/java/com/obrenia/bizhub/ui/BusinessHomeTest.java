@@ -2,26 +2,21 @@ package com.obrenia.bizhub.ui;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.dto.Post;
 import com.obrenia.bizhub.model.entities.request.PostRequest;
-import com.obrenia.bizhub.model.entities.response.LoginResponse;
 import com.obrenia.bizhub.model.rest.BizHubService;
 import com.obrenia.bizhub.ui.activity.BusinessUserHomeActivity;
 import com.obrenia.bizhub.ui.activity.HomeActivity;
@@ -32,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,11 +37,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.obrenia.bizhub.TestServer.pause;
+import static com.obrenia.bizhub.TestServer.prefs;
+import static com.obrenia.bizhub.TestServer.until;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The business side through BusinessUserHomeActivity, logged in as a seeded business, against the stub server. */
@@ -57,37 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class BusinessHomeTest {
 
     private BusinessUserHomeActivity home;
-    private SharedPreferences preferences;
 
     /** Stores the session as the login screens do and opens the home screen (the new post tab). */
     private void open(String email, String password) {
         TestServer.start();
-        LoginResponse login = TestServer.login("business", email, password);
-        Context app = RuntimeEnvironment.getApplication();
-        preferences = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-        preferences.edit().putString("USER_INFO", new Gson().toJson(login))
-                .putString("access_token", login.getAccess_token()).commit();
+        TestServer.storeSession("business", email, password);
         home = Robolectric.buildActivity(BusinessUserHomeActivity.class).setup().get();
         // Lets the new post tab's profile request (the business's industry) answer.
-        until(() -> false, 300);
-    }
-
-    /** Runs the main looper (at least once) while the stub server answers, until done holds or ms have passed. */
-    private static void until(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-    }
-
-    private static void until(BooleanSupplier done) {
-        until(done, 5000);
-        assertTrue(done.getAsBoolean());
+        pause(300);
     }
 
     /** The views of that id on the current tab, in screen order. */
@@ -201,10 +174,10 @@ public class BusinessHomeTest {
         assertEquals("spiceroute@example.com", texts(R.id.tv_email).get(0));
         assertEquals("0812233445", texts(R.id.tv_contact_num).get(0));
         // Glide's answer for the logo comes first, so it does not cover the picked picture.
-        until(() -> false, 300);
+        pause(300);
 
         views(R.id.profile_img).get(0).performClick();
-        until(() -> false, 100);
+        pause(100);
         List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
         Fragment sheet = fragments.get(fragments.size() - 1);
         assertTrue(sheet instanceof ProfileUpdateImageBottomSheetFragment);
@@ -223,8 +196,8 @@ public class BusinessHomeTest {
         until(() -> home.findViewById(R.id.logout) != null);
         home.findViewById(R.id.logout).performClick();
         until(() -> home.isFinishing());
-        assertFalse(preferences.contains("access_token"));
-        assertFalse(preferences.contains("USER_INFO"));
+        assertFalse(prefs().contains("access_token"));
+        assertFalse(prefs().contains("USER_INFO"));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -1,11 +1,8 @@
 package com.obrenia.bizhub.ui;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +14,8 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.TestServer;
-import com.obrenia.bizhub.model.entities.response.LoginResponse;
 import com.obrenia.bizhub.ui.activity.CustomerHomeActivity;
 import com.obrenia.bizhub.ui.activity.HomeActivity;
 import com.obrenia.bizhub.ui.fragments.CustomerHomeFragment;
@@ -32,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,13 +37,14 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.obrenia.bizhub.TestServer.prefs;
+import static com.obrenia.bizhub.TestServer.until;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in customer's jobs through CustomerHomeActivity, against the stub server. */
@@ -57,16 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public class CustomerHomeTest {
 
-    private SharedPreferences prefs;
     private CustomerHomeActivity home;
 
     @Before
     public void logIn() {
         TestServer.start();
-        LoginResponse login = TestServer.login("customer", "nimal@example.com", "customer123");
-        Context app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-        prefs.edit().putString("USER_INFO", new Gson().toJson(login)).putString("access_token", login.getAccess_token()).commit();
+        TestServer.storeSession("customer", "nimal@example.com", "customer123");
     }
 
     private CustomerHomeActivity open() {
@@ -74,23 +65,11 @@ public class CustomerHomeTest {
         return home;
     }
 
-    /** Runs the main looper until probe gives true (or a non-null value), and returns that. */
-    private static <T> T until(Callable<T> probe) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(5)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = probe.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-        }
-        throw new AssertionError("timed out");
-    }
-
     private <V extends View> V view(int id) {
         return home.findViewById(id);
     }
 
-    private View shown(int id) throws Exception {
+    private View shown(int id) {
         return until(() -> home.findViewById(id));
     }
 
@@ -107,16 +86,16 @@ public class CustomerHomeTest {
         return texts;
     }
 
-    private GridView industries() throws Exception {
+    private GridView industries() {
         return until(() -> { GridView g = view(R.id.gridView); return g != null && g.getChildCount() == 6 ? g : null; });
     }
 
-    private void tapIndustry(int position) throws Exception {
+    private void tapIndustry(int position) {
         GridView grid = industries();
         grid.performItemClick(grid.getChildAt(position), position, position);
     }
 
-    private Dialog dialogWith(int id) throws Exception {
+    private Dialog dialogWith(int id) {
         return until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.findViewById(id) != null) return d;
@@ -216,8 +195,8 @@ public class CustomerHomeTest {
         open().selectSpecificTab(3);
         shown(R.id.logout).performClick();
         until(() -> home.isFinishing());
-        assertFalse(prefs.contains("USER_INFO"));
-        assertFalse(prefs.contains("access_token"));
+        assertFalse(prefs().contains("USER_INFO"));
+        assertFalse(prefs().contains("access_token"));
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -1,16 +1,12 @@
 package com.obrenia.bizhub.ui.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.obrenia.bizhub.BaseApplication;
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.dto.Industry;
-import com.obrenia.bizhub.model.entities.response.LoginResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +36,14 @@ public class SplashScreenTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<Industry> industries = next.getParcelableArrayListExtra("INDUSTRY_LIST");
         assertEquals("Beauty & Salons", industries.get(0).getName());
-        assertTrue(prefs().getString("INDUSTRY_LIST", "").contains("Salons"));
+        assertTrue(TestServer.prefs().getString("INDUSTRY_LIST", "").contains("Salons"));
     }
 
     @Test
     public void storedSessionsGoToTheirHome() {
         TestServer.start();
-        assertEquals(CustomerHomeActivity.class.getName(), routeOf(TestServer.login("customer", "nimal@example.com", "customer123")));
-        assertEquals(BusinessUserHomeActivity.class.getName(), routeOf(TestServer.login("business", "lumiere@example.com", "business123")));
+        assertEquals(CustomerHomeActivity.class.getName(), routeOf("customer", "nimal@example.com", "customer123"));
+        assertEquals(BusinessUserHomeActivity.class.getName(), routeOf("business", "lumiere@example.com", "business123"));
     }
 
     @Test
@@ -57,9 +53,8 @@ public class SplashScreenTest {
         server.enqueue(new MockResponse().setBody("{\"data\":[{\"id\":1,\"name\":\"Beauty & Salons\"}]}"));
         System.setProperty("bizhub.base_url", server.url("/").toString());
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        TestServer.awaitIdle(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = TestServer.until(ShadowDialog::getLatestDialog);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Connection problem ?", ((TextView) dialog.findViewById(R.id.text_dialog)).getText().toString());
         assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
 
@@ -68,14 +63,8 @@ public class SplashScreenTest {
         server.shutdown();
     }
 
-    private static String routeOf(LoginResponse session) {
-        prefs().edit().putString("access_token", session.getAccess_token())
-                .putString("USER_INFO", new Gson().toJson(session)).commit();
+    private static String routeOf(String userType, String email, String password) {
+        TestServer.storeSession(userType, email, password);
         return TestServer.awaitStarted(Robolectric.buildActivity(SplashScreen.class).setup().get()).getComponent().getClassName();
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        BaseApplication app = BaseApplication.getBaseApplication();
-        return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
     }
 }
