@@ -98,12 +98,6 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper for ms, for answers that no view shows (e.g. Glide's). */
-    public static void pause(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        until(() -> System.currentTimeMillis() >= end);
-    }
-
     @SuppressWarnings("unchecked")
     public static <V> V recorder(Class<V> view) {
         return (V) Proxy.newProxyInstance(view.getClassLoader(), new Class<?>[]{view}, new Recorder());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.dto.Post;
@@ -20,6 +21,7 @@ import com.obrenia.bizhub.model.entities.request.PostRequest;
 import com.obrenia.bizhub.model.rest.BizHubService;
 import com.obrenia.bizhub.ui.activity.BusinessUserHomeActivity;
 import com.obrenia.bizhub.ui.activity.HomeActivity;
+import com.obrenia.bizhub.ui.fragments.BusinessUserNewPostFragment;
 import com.obrenia.bizhub.ui.fragments.BusinessUserPostFragment;
 import com.obrenia.bizhub.ui.fragments.ProfileUpdateImageBottomSheetFragment;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +44,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.obrenia.bizhub.TestServer.pause;
 import static com.obrenia.bizhub.TestServer.prefs;
 import static com.obrenia.bizhub.TestServer.until;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,8 +61,17 @@ public class BusinessHomeTest {
         TestServer.start();
         TestServer.storeSession("business", email, password);
         home = Robolectric.buildActivity(BusinessUserHomeActivity.class).setup().get();
-        // Lets the new post tab's profile request (the business's industry) answer.
-        pause(300);
+        // The new post tab (the first one) files a post under the industry its profile request brings.
+        Fragment newPost = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout_business_home);
+        until(() -> {
+            try {
+                Field industryId = BusinessUserNewPostFragment.class.getDeclaredField("industryId");
+                industryId.setAccessible(true);
+                return industryId.getInt(newPost) != 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The views of that id on the current tab, in screen order. */
@@ -173,14 +184,18 @@ public class BusinessHomeTest {
         until(() -> texts(R.id.tv_name).contains("Spice Route Kitchen"));
         assertEquals("spiceroute@example.com", texts(R.id.tv_email).get(0));
         assertEquals("0812233445", texts(R.id.tv_contact_num).get(0));
-        // Glide's answer for the logo comes first, so it does not cover the picked picture.
-        pause(300);
+        // Glide's answer for the logo (it fails here) comes first, so it does not cover the picked picture.
+        until(() -> {
+            Request logo = (Request) views(R.id.profile_img).get(0).getTag();
+            return logo != null && (logo.isComplete() || logo.isFailed());
+        });
 
         views(R.id.profile_img).get(0).performClick();
-        pause(100);
-        List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
-        Fragment sheet = fragments.get(fragments.size() - 1);
-        assertTrue(sheet instanceof ProfileUpdateImageBottomSheetFragment);
+        Fragment sheet = until(() -> {
+            List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
+            Fragment last = fragments.get(fragments.size() - 1);
+            return last instanceof ProfileUpdateImageBottomSheetFragment ? last : null;
+        });
         Uri picture = photo("kitchen.png");
         sheet.getView().findViewById(R.id.gallery).performClick();
         ShadowActivity activity = shadowOf(home);

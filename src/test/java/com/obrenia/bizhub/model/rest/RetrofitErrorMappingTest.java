@@ -1,11 +1,10 @@
 package com.obrenia.bizhub.model.rest;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.domain.AuthServiceImpl;
 import com.obrenia.bizhub.model.entities.request.EmailValidateRequest;
 import com.obrenia.bizhub.model.entities.request.PasswordResetRequest;
@@ -66,15 +65,11 @@ public class RetrofitErrorMappingTest {
         return presenter;
     }
 
-    private Object shown() throws InterruptedException {
-        for (int i = 0; i < 500 && view.shown == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return view.shown;
+    private Object shown() {
+        return TestServer.until(() -> view.shown);
     }
 
-    private String resetMessage(String baseUrl) throws InterruptedException {
+    private String resetMessage(String baseUrl) {
         presenter(baseUrl).passwordReset(new PasswordResetRequest());
         return ((PasswordResetResponse) shown()).getMessage();
     }
