@@ -48,11 +48,16 @@ public class CustomerSettingFragment extends BaseFragment implements StylistSett
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_customer_setting, container, false);
+        View view = inflater.inflate(layout(), container, false);
         ButterKnife.bind(this, view);
         preferences = BaseApplication.getBaseApplication().getSharedPreferences(
                 getActivity().getPackageName(), Context.MODE_PRIVATE);
         return view;
+    }
+
+    /** The tab's layout; the business settings tab has its own. */
+    int layout() {
+        return R.layout.fragment_customer_setting;
     }
 
     /**
@@ -87,12 +92,17 @@ public class CustomerSettingFragment extends BaseFragment implements StylistSett
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
+        if (isListener(context)) {
             mListener = (OnFragmentInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+    }
+
+    /** Whether the host implements this screen's listener; the business tab asks for its own. */
+    boolean isListener(Context context) {
+        return context instanceof OnFragmentInteractionListener;
     }
 
     @Override
