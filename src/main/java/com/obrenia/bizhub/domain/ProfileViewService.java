@@ -20,6 +20,10 @@ public interface ProfileViewService extends Service {
     Observable<GalleryResponse> fetchGalleryService(String userId);
     Observable<UserDetailsResponse> getUSerDetailsService(String userId);
     /**
+     * parts carry the changed profile fields and/or the new picture.
+     */
+    Observable<UserDetailsResponse> updateUserDetailsService(String authToken, MultipartBody.Part[] parts);
+    /**
      * imageParts may carry several images as separate multipart parts; the ex-prefixed bodies are
      * individual form fields sent with the post.
      */

@@ -43,6 +43,12 @@ public class ProfileViewServiceImpl implements ProfileViewService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    @Override
+    public Observable<UserDetailsResponse> updateUserDetailsService(String authToken, MultipartBody.Part[] parts) {
+        return bizHubService.getApi().updateUserDetails(authToken, parts)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     /**
      * The image array and form fields are handed over in the same order the API method declares;
      * swapping two RequestBody arguments would still compile but send wrong field values.

@@ -1,6 +1,7 @@
 package com.obrenia.bizhub.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,16 +9,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.Request;
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.dto.Post;
+import com.obrenia.bizhub.dto.User;
 import com.obrenia.bizhub.model.entities.request.PostRequest;
+import com.obrenia.bizhub.model.rest.BizHubApi;
 import com.obrenia.bizhub.model.rest.BizHubService;
 import com.obrenia.bizhub.ui.activity.BusinessUserHomeActivity;
 import com.obrenia.bizhub.ui.activity.HomeActivity;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +44,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +112,10 @@ public class BusinessHomeTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
     }
 
     private void type(int id, String text) {
@@ -177,18 +188,28 @@ public class BusinessHomeTest {
         assertEquals(0xFFE3000B, ((ColorDrawable) colours.get(1).getBackground()).getColor());
     }
 
+    /** A new business (the seeded ones appear in other tests) edits its profile and picks a new picture. */
     @Test
-    public void profileShowsTheBusinessAndTakesANewPicture() throws IOException {
-        open("spiceroute@example.com", "business456");
+    public void profileSavesTheEditedDetailsAndANewPicture() throws IOException {
+        BizHubApi api = new BizHubService().getApi();
+        api.doBusinessUserRegister(null, text("Lanka Batik"), text("1"), text("batik@example.com"), text("Galle"),
+                text("Batik sarongs"), text(""), text("0912223334"), text("business"), text("batik1"), text("batik1")).toBlocking().first();
+        open("batik@example.com", "batik1");
+        String bearer = "Bearer " + prefs().getString("access_token", null);
         home.selectSpecificTab(3);
-        until(() -> texts(R.id.tv_name).contains("Spice Route Kitchen"));
-        assertEquals("spiceroute@example.com", texts(R.id.tv_email).get(0));
-        assertEquals("0812233445", texts(R.id.tv_contact_num).get(0));
-        // Glide's answer for the logo (it fails here) comes first, so it does not cover the picked picture.
-        until(() -> {
-            Request logo = (Request) views(R.id.profile_img).get(0).getTag();
-            return logo != null && (logo.isComplete() || logo.isFailed());
-        });
+        until(() -> texts(R.id.tv_name).contains("Lanka Batik"));
+        assertEquals("batik@example.com", texts(R.id.tv_email).get(0));
+
+        views(R.id.edit_icon).get(0).performClick();
+        type(R.id.business_name, "Batik House");
+        type(R.id.phn_number, "0915556667");
+        views(R.id.edit_icon).get(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        until(() -> texts(R.id.tv_name).contains("Batik House"));
+        assertEquals("0915556667", texts(R.id.tv_contact_num).get(0));
+        User saved = api.getUserDetails(bearer).toBlocking().first().getUser();
+        assertEquals("Batik House Galle 0915556667 Batik sarongs", saved.getBusiness_name() + " " + saved.getDistrict() + " "
+                + saved.getContact_number() + " " + saved.getDescription());
 
         views(R.id.profile_img).get(0).performClick();
         Fragment sheet = until(() -> {
@@ -196,12 +217,12 @@ public class BusinessHomeTest {
             Fragment last = fragments.get(fragments.size() - 1);
             return last instanceof ProfileUpdateImageBottomSheetFragment ? last : null;
         });
-        Uri picture = photo("kitchen.png");
+        Uri picture = photo("batik.png");
         sheet.getView().findViewById(R.id.gallery).performClick();
         ShadowActivity activity = shadowOf(home);
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
-        until(() -> !sheet.isAdded());
         assertTrue(((ImageView) views(R.id.profile_img).get(0)).getDrawable() instanceof BitmapDrawable);
+        until(() -> !sheet.isAdded() && String.valueOf(api.getUserDetails(bearer).toBlocking().first().getUser().getLogo()).endsWith("batik.png"));
     }
 
     @Test

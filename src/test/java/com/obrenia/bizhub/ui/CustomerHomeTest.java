@@ -1,10 +1,14 @@
 package com.obrenia.bizhub.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -16,11 +20,14 @@ import android.widget.TextView;
 
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.TestServer;
+import com.obrenia.bizhub.dto.User;
+import com.obrenia.bizhub.model.rest.BizHubApi;
+import com.obrenia.bizhub.model.rest.BizHubService;
 import com.obrenia.bizhub.ui.activity.CustomerHomeActivity;
 import com.obrenia.bizhub.ui.activity.HomeActivity;
 import com.obrenia.bizhub.ui.fragments.CustomerHomeFragment;
-import com.obrenia.bizhub.ui.fragments.CustomerProfileFragment;
 import com.obrenia.bizhub.ui.fragments.PostViewFragment;
+import com.obrenia.bizhub.ui.fragments.ProPicBottomSheetFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,16 +35,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** A logged-in customer's jobs through CustomerHomeActivity, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomerHomeTest {
 
     private CustomerHomeActivity home;
@@ -102,6 +114,10 @@ public class CustomerHomeTest {
             }
             return null;
         });
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
     }
 
     private static boolean tilesShowImages(RecyclerView rv) {
@@ -182,12 +198,56 @@ public class CustomerHomeTest {
                 until(() -> texts(R.id.recycler_search_view, R.id.name).size() == 2 ? texts(R.id.recycler_search_view, R.id.name).toString() : null));
     }
 
+    /** A new customer (the seeded ones appear in other tests) edits the profile and picks a picture. */
     @Test
-    public void profileShowsTheCustomer() throws Exception {
+    public void profileSavesTheEditedDetailsAndAPickedPicture() throws Exception {
+        BizHubApi api = new BizHubService().getApi();
+        api.doCustomerRegister(null, text("Ruwan"), text("Fernando"), text("ruwan@example.com"), text("Matara"),
+                text("01-Jan-1990"), text("0770000001"), text("customer"), text("ruwan1"), text("ruwan1")).toBlocking().first();
+        TestServer.storeSession("customer", "ruwan@example.com", "ruwan1");
+        String bearer = "Bearer " + prefs().getString("access_token", null);
         open().selectSpecificTab(1);
-        assertEquals("nimal@example.com", until(() -> { TextView t = view(R.id.tv_email); return t != null && t.length() > 0 ? t.getText().toString() : null; }));
-        assertEquals("Nimal", ((TextView) view(R.id.tv_name)).getText());
-        assertEquals("0771234567", ((TextView) view(R.id.tv_contact_num)).getText());
+        assertEquals("ruwan@example.com", until(() -> { TextView t = view(R.id.tv_email); return t != null && t.length() > 0 ? t.getText().toString() : null; }));
+        assertEquals("Ruwan", ((TextView) view(R.id.tv_name)).getText());
+
+        view(R.id.edit_icon).performClick();
+        ((TextView) view(R.id.business_name)).setText("Ravi");
+        ((TextView) view(R.id.phn_number)).setText("0779998887");
+        view(R.id.edit_icon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        until(() -> "Ravi".contentEquals(((TextView) view(R.id.tv_name)).getText()));
+        assertEquals("0779998887", ((TextView) view(R.id.tv_contact_num)).getText().toString());
+        assertEquals(View.VISIBLE, view(R.id.profile_details_layout).getVisibility());
+        User saved = api.getUserDetails(bearer).toBlocking().first().getUser();
+        assertEquals("Ravi Fernando 0779998887 Matara", saved.getFirst_name() + " " + saved.getLast_name() + " "
+                + saved.getContact_number() + " " + saved.getDistrict());
+
+        // A gallery pick on the picture sheet shows at once and is sent.
+        File file = new File(home.getCacheDir(), "ruwan.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        view(R.id.profile_img).performClick();
+        Fragment sheet = until(() -> {
+            List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
+            return fragments.get(fragments.size() - 1) instanceof ProPicBottomSheetFragment ? fragments.get(fragments.size() - 1) : null;
+        });
+        sheet.getView().findViewById(R.id.gallery).performClick();
+        ShadowActivity activity = shadowOf(home);
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(((ImageView) view(R.id.profile_img)).getDrawable() instanceof BitmapDrawable);
+        until(() -> String.valueOf(api.getUserDetails(bearer).toBlocking().first().getUser().getProfile_pic()).endsWith("ruwan.png"));
+
+        // A refused save (the session has ended) shows a warning and keeps the last saved details.
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        api.doLogoutAPI(bearer).toBlocking().first();
+        view(R.id.edit_icon).performClick();
+        view(R.id.edit_icon).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        until(() -> { TextView title = ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle);
+            return title != null && "Warning".contentEquals(title.getText()); });
+        view(R.id.edit_icon).performClick();
+        assertEquals("Ravi", ((TextView) view(R.id.business_name)).getText().toString());
     }
 
     @Test
@@ -250,18 +310,5 @@ public class CustomerHomeTest {
         dialogWith(R.id.closeBtn).findViewById(R.id.closeBtn).performClick();
         view(R.id.secondarySearchBtn).performClick();
         assertEquals("Apply at least one filter !", ((TextView) dialogWith(R.id.text_dialog).findViewById(R.id.text_dialog)).getText());
-    }
-
-    @Test
-    public void pickedPictureShowsOnTheProfile() throws Exception {
-        open().selectSpecificTab(1);
-        ImageView picture = until(() -> view(R.id.profile_img));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://com.example.pictures/7");
-        shadowOf(home.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        // What ProPicBottomSheetFragment hands back for a gallery pick.
-        CustomerProfileFragment.profileFragment.setGalleryProfileImage(new ByteArrayInputStream(png.toByteArray()), picked, null);
-        assertTrue(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }

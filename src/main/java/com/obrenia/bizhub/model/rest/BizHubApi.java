@@ -130,6 +130,15 @@ public interface BizHubApi {
     @GET("api/user")
     Observable<UserDetailsResponse> getUserDetails(@Header("Authorization") String authorization);
 
+    /**
+     * Changes the user of the session: the text parts carry the profile fields to change, a file
+     * part (image for a customer, logo for a business) the new picture. Answers like getUserDetails.
+     */
+    @Multipart
+    @POST("api/user")
+    Observable<UserDetailsResponse> updateUserDetails(@Header("Authorization") String authorization,
+                                                      @Part MultipartBody.Part[] parts);
+
     @Multipart
     @POST("api/users/{user_id}/posts")
     Observable<NewPostResponse> addPost(@Path("user_id") String userId,

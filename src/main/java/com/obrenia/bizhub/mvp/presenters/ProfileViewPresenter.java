@@ -12,6 +12,12 @@ public interface ProfileViewPresenter {
     void fetchGallery(String userId);
 
     void getUserDetails(String userId);
+
+    /**
+     * Sends the changed profile fields and/or the new picture; the answer comes back as the
+     * user's details, like getUserDetails.
+     */
+    void updateUserDetails(String authToken, MultipartBody.Part[] parts);
     /**
      * Uploads a post with multipart images and the other fields as request bodies; userId goes
      * separately from the user_id body part.

@@ -55,6 +55,12 @@ public class ProfileViewPresenterImpl extends BasePresenter implements ProfileVi
     }
 
     @Override
+    public void updateUserDetails(String authToken, MultipartBody.Part[] parts) {
+        subscription = getService().updateUserDetailsService(authToken, parts).subscribeOn(scheduler.backgroundThread())
+                .observeOn(scheduler.mainThread()).subscribe(getUserDEtailsSubscriber());
+    }
+
+    @Override
     public void addNewPost(String userId, MultipartBody.Part[] imgList, RequestBody caption,RequestBody services,RequestBody description,RequestBody price,RequestBody short_description,RequestBody category_id,RequestBody user_id) {
         subscription = addNewPostObservable(userId, imgList,caption,services,description,price,short_description,category_id,user_id).subscribe(addNewPostSubscriber());
     }

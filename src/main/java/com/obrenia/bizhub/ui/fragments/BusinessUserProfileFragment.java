@@ -312,14 +312,21 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
 
     public void saveUserDetailAlert(){
 
-        // The dialog is not cancelable. The positive (Save) listener does nothing, so the entered
-        // values are neither sent nor kept.
+        // The dialog is not cancelable. The positive (Save) button returns to view mode and sends
+        // the entered values; the saved details come back to showProfile.
         showAlertDialogAdvanced(false, "Save My Details", "Save the details before you exit",
                 getActivity().getResources().getString(R.string.save), getActivity().getResources().getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-
+                        changeEditButtonStatus();
+                        setUserDetails(profileResponseObject,false);
+                        ((ProfileViewPresenter) presenter).updateUserDetails("Bearer "+preferences.getString("access_token", null),
+                                new MultipartBody.Part[]{MultipartBody.Part.createFormData("business_name", business_name.getText().toString()),
+                                        MultipartBody.Part.createFormData("district", distric.getText().toString()),
+                                        MultipartBody.Part.createFormData("contact_number", phnNumber.getText().toString()),
+                                        MultipartBody.Part.createFormData("description", description.getText().toString())});
+                        setLoading(true);
                     }
                 },
                 new DialogInterface.OnClickListener() {
@@ -359,9 +366,11 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
 
 
     public void performGetUploadProfileImage(MultipartBody.Part body[] ) {
-        // If the network is connected, nothing is uploaded.
+        // If the network is connected, the logo is uploaded and the saved details come back to
+        // showProfile.
         if (CommonUtils.getInstance().isNetworkConnected()) {
-
+            ((ProfileViewPresenter) presenter).updateUserDetails("Bearer "+preferences.getString("access_token", null), body);
+            setLoading(true);
         } else {
             this.showAlertDialog(false, "Warning", "No internet connection was found", null);
         }
@@ -402,13 +411,15 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
         if (response != null) {
 
 
-            // A response without a user still replaces profileResponseObject, and a later
-            // setUserDetails on it would throw.
+            // Only a response with a user replaces profileResponseObject, as a later
+            // setUserDetails on one without would throw; a refusal shows its message.
             if(response.getUser()!=null) {
                setUserDetails(response,false);
-
+               profileResponseObject = response;
             }
-            profileResponseObject = response;
+            else {
+                showAlertDialog(true, "Warning", response.getMessage(), null);
+            }
             setLoading(false);
 
         }

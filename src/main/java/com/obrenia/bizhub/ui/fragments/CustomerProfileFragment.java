@@ -300,12 +300,22 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
      * it shows alert dialog box to notify the user
      */
     public void saveUserDetailAlert(){
-        // Positive (save) does nothing. Negative (cancel) returns to view mode, showing the last
+        // Positive (save) returns to view mode and sends the form's values; the saved details
+        // come back to showProfile. Negative (cancel) returns to view mode, showing the last
         // fetched data and discarding the edits. setCancelable is false.
         showAlertDialogAdvanced(false, "Save My Details", "Save the details before you exit", getActivity().getResources().getString(R.string.save), getActivity().getResources().getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick (DialogInterface arg0, int arg1) {
+                        changeEditButtonStatus();
+                        setUserDetails(profileResponseObject,false);
+                        //the form fields as setUserDetails fills them
+                        ((ProfileViewPresenter)presenter).updateUserDetails("Bearer " + preferences.getString("access_token", null),
+                                new MultipartBody.Part[]{MultipartBody.Part.createFormData("first_name", business_name.getText().toString()),
+                                        MultipartBody.Part.createFormData("last_name", distric.getText().toString()),
+                                        MultipartBody.Part.createFormData("contact_number", phnNumber.getText().toString()),
+                                        MultipartBody.Part.createFormData("district", description.getText().toString())});
+                        setLoading(true);
                     }
                 },
                 new DialogInterface.OnClickListener() {
@@ -345,9 +355,13 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
     }
 
     public void performGetUploadProfileImage (MultipartBody.Part[] parts) {
-        // With a connection, this does nothing. Without one, it only warns.
+        // With a connection, the picture is sent and the saved details come back to showProfile.
+        // Without one, it only warns.
         if(!CommonUtils.getInstance().isNetworkConnected()) {
             showAlertDialog(false, "Warning", "No internet connection was found", null);
+        } else {
+            ((ProfileViewPresenter)presenter).updateUserDetails("Bearer " + preferences.getString("access_token", null), parts);
+            setLoading(true);
         }
     }
 //Should initialize the Rest call || Should change the status of loading
@@ -372,13 +386,15 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
 
     @Override
     public void showProfile(UserDetailsResponse userDetailsResponse) {
-        // The response is cached even when getUser() is null, and the edit button later passes it
-        // to setUserDetails, which calls getUser() without checking.
+        // Only a response with a user is cached, as the edit button later passes it to
+        // setUserDetails, which calls getUser() without checking; a refusal shows its message.
         if(userDetailsResponse!=null){
             if(userDetailsResponse.getUser()!=null){
                     setUserDetails(userDetailsResponse,false);
+                    profileResponseObject = userDetailsResponse;
+            } else {
+                    showAlertDialog(true, "Warning", userDetailsResponse.getMessage(), null);
             }
-            profileResponseObject = userDetailsResponse;
             setLoading(false);
         }
         else {
