@@ -8,18 +8,20 @@ import java.util.Locale;
 /**
  * Part of the stand-in for the app's backend (see StubServer): a small reader of multipart/form-data
  * bodies, as Retrofit's @Multipart calls send them. Each part keeps its field name, its file name
- * (null for a text field) and its bytes.
+ * (null for a text field), its content type (null when it names none) and its bytes.
  */
 final class Multipart {
 
     static final class Part {
         final String name;
         final String filename;
+        final String type;
         final byte[] data;
 
-        Part(String name, String filename, byte[] data) {
+        Part(String name, String filename, String type, byte[] data) {
             this.name = name;
             this.filename = filename;
+            this.type = type;
             this.data = data;
         }
 
@@ -63,14 +65,17 @@ final class Multipart {
             if (headerEnd >= 0 && headerEnd <= end) {
                 String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
                 String disposition = null;
+                String type = null;
                 for (String line : headers.split("\r\n")) {
                     if (line.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) {
                         disposition = line.substring(line.indexOf(':') + 1);
+                    } else if (line.toLowerCase(Locale.ROOT).startsWith("content-type:")) {
+                        type = line.substring(line.indexOf(':') + 1).trim();
                     }
                 }
                 byte[] data = new byte[end - headerEnd - 4];
                 System.arraycopy(body, headerEnd + 4, data, 0, data.length);
-                parts.add(new Part(param(disposition, "name"), param(disposition, "filename"), data));
+                parts.add(new Part(param(disposition, "name"), param(disposition, "filename"), type, data));
             }
             at = next;
         }

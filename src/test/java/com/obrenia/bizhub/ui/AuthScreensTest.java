@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -252,6 +253,7 @@ public class AuthScreensTest {
         type(R.id.email, email);
         click(R.id.reset_password);
         until(() -> activity.findViewById(R.id.otp_view) != null);
+        assertEquals("We have e-mailed your password reset token!", ShadowToast.getTextOfLatestToast());
         type(R.id.otp_view, "000000x");
         click(R.id.verificaton_btn);
         assertEquals("This password reset token is invalid.", alertMessage());

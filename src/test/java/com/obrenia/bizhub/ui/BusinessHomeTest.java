@@ -41,13 +41,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +158,10 @@ public class BusinessHomeTest {
         }
         assertEquals(2, fernWall.getImages().length);
         assertTrue(fernWall.getImages()[1].getPicture().endsWith("wall.jpg"));
+        // The server serves the photo back as it came.
+        byte[] served = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(fernWall.getImages()[1].getPicture()).build())
+                .execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(new File(wall.getPath()).toPath()), served);
         assertEquals(3, fernWall.getIndustry_id());
         assertEquals("pending", fernWall.getStatus());
     }

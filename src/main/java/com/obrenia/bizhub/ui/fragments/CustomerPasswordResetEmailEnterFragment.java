@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +31,7 @@ import com.obrenia.bizhub.utils.AppScheduler;
 
 /**
  * First step of the customer password reset: asks the server to mail a reset token to the email,
- * then moves on to the token entry. BusinessPasswordResetEmailEnterFragment is the same step for
+ * tells the user that the mail went out, then moves on to the token entry. BusinessPasswordResetEmailEnterFragment is the same step for
  * business users.
  */
 public class CustomerPasswordResetEmailEnterFragment extends BaseFragment implements StylistRegisterView {
@@ -136,6 +137,7 @@ public class CustomerPasswordResetEmailEnterFragment extends BaseFragment implem
     public void showRequestToken(RequestTokenResponse response) {
         setLoading(false);
         if ("We have e-mailed your password reset token!".equals(response.getMessage())) {
+            Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_LONG).show();
             loadFragment(nextStep(email.getText().toString()));
         } else {
             showAlertDialog(true, "Password Reset Failed!", response.getMessage(), null);
