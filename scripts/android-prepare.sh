@@ -1,7 +1,8 @@
 #!/bin/sh
 # Maven has no Android plugin here. This unpacks each aar library that target/aars.txt lists
 # (written by dependency:build-classpath): its classes go to target/classes, its resources join
-# the app's in one aapt run that writes R for the app and for every library with resources.
+# the app's in one aapt run that writes R for the app and for every library with resources (and
+# for the RangeBar stand-in in stubs/, whose attributes are in stubs/res).
 # It also writes Robolectric's test_config.properties, so the tests find the manifest and resources.
 set -e
 B=$(cd "$(dirname "$0")/.." && pwd)
@@ -34,9 +35,9 @@ for aar in $(tr ':' ' ' < "$T/test-aars.txt"); do
     fi
 done
 aapt package -f -m --auto-add-overlay \
-    -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" $res \
+    -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" -S "$B/stubs/res" $res \
     -I /usr/share/android-framework-res/framework-res.apk \
-    --extra-packages "${pkgs#:}" \
+    --extra-packages "${pkgs#:}:com.appyvet.materialrangebar" \
     -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$B/src/main/AndroidManifest.xml

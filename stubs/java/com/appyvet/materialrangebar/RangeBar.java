@@ -1,9 +1,12 @@
 // Stand-in for RangeBar of the materialrangebar library, which no registry serves here.
-// A bar of ticks (0 to 5, step 1) with a left and a right pin that the user drags; each move of a
-// pin to another tick tells the listener the pin indexes and values.
+// A bar of ticks with a left and a right pin that the user drags; each move of a pin to another
+// tick tells the listener the pin indexes and values. The scale comes from the layout attributes
+// mrb_tickStart, mrb_tickEnd and mrb_tickInterval (stubs/res/values/attrs.xml), by default 0 to 5,
+// step 1.
 package com.appyvet.materialrangebar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,18 +16,16 @@ import android.view.View;
 
 public class RangeBar extends View {
 
-    private static final float TICK_START = 0;
-    private static final float TICK_END = 5;
-    private static final float TICK_INTERVAL = 1;
-
-    private final int tickCount = (int) ((TICK_END - TICK_START) / TICK_INTERVAL) + 1;
+    private final float tickStart;
+    private final float tickInterval;
+    private final int tickCount;
     private final float density = getResources().getDisplayMetrics().density;
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private int leftIndex = 0;
-    private int rightIndex = tickCount - 1;
+    private int rightIndex;
     // The pin being dragged: -1 none, 0 left, 1 right.
     private int dragged = -1;
     private OnRangeBarChangeListener listener;
@@ -35,6 +36,12 @@ public class RangeBar extends View {
 
     public RangeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray scale = context.obtainStyledAttributes(attrs, R.styleable.RangeBar);
+        tickStart = scale.getFloat(R.styleable.RangeBar_mrb_tickStart, 0);
+        tickInterval = scale.getFloat(R.styleable.RangeBar_mrb_tickInterval, 1);
+        tickCount = (int) ((scale.getFloat(R.styleable.RangeBar_mrb_tickEnd, 5) - tickStart) / tickInterval) + 1;
+        scale.recycle();
+        rightIndex = tickCount - 1;
         barPaint.setStrokeWidth(2 * density);
         pinPaint.setColor(Color.rgb(0, 150, 136));
         pinPaint.setStrokeWidth(4 * density);
@@ -75,7 +82,7 @@ public class RangeBar extends View {
     }
 
     private String tickValue(int index) {
-        float value = TICK_START + index * TICK_INTERVAL;
+        float value = tickStart + index * tickInterval;
         return value == (int) value ? String.valueOf((int) value) : String.valueOf(value);
     }
 

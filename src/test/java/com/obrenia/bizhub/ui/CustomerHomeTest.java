@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.appyvet.materialrangebar.RangeBar;
 import com.obrenia.bizhub.R;
 import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.dto.User;
@@ -45,6 +47,7 @@ import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -181,6 +184,10 @@ public class CustomerHomeTest {
         SystemClock.setCurrentTimeMillis(java.time.Instant.parse("2024-06-01T00:00:00Z").toEpochMilli());
         open().selectSpecificTab(2);
         AutoCompleteTextView search = until(() -> view(R.id.searchBar_text));
+        // Prices Rs 1,000 to 2,000: the range stays through the search that rebinds the header.
+        RangeBar range = until(() -> { RangeBar bar = view(R.id.rangeBar); return bar != null && bar.getWidth() > 0 ? bar : null; });
+        drag(range, 0, 1);
+        drag(range, 25, 2);
         until(() -> { search.setText("an"); return search.getAdapter().getCount() > 0; });
         view(R.id.searchSubmit).performClick();
         assertEquals("[Hair Colour and Cut, Rice and Curry Lunch Buffet, Landscape Garden Design, Indoor Plant Bundle]",
@@ -194,8 +201,21 @@ public class CustomerHomeTest {
         city.setSelection(5);
         location.findViewById(R.id.applyBtn).performClick();
         view(R.id.secondarySearchBtn).performClick();
-        assertEquals("[Landscape Garden Design, Indoor Plant Bundle]",
-                until(() -> texts(R.id.recycler_search_view, R.id.name).size() == 2 ? texts(R.id.recycler_search_view, R.id.name).toString() : null));
+        // Galle's posts are Rs 25,000 and 1,800; Kandy's Rs 1,200 is in the range but not the city.
+        until(() -> texts(R.id.recycler_search_view, R.id.location).equals(Arrays.asList("Galle")));
+        assertEquals("[Indoor Plant Bundle]", texts(R.id.recycler_search_view, R.id.name).toString());
+
+        ((RecyclerView) view(R.id.recycler_search_view)).getChildAt(1).findViewById(R.id.thumbnail).performClick();
+        until(() -> view(R.id.recycler_view_stylist_profile) != null && "Indoor Plant Bundle".contentEquals(((TextView) view(R.id.name)).getText()));
+    }
+
+    /** Drags a pin of the price bar from one tick to another, as a finger does. */
+    private static void drag(RangeBar bar, int from, int to) {
+        float density = bar.getResources().getDisplayMetrics().density;
+        float left = bar.getPaddingLeft() + 16 * density;
+        float spacing = (bar.getWidth() - bar.getPaddingRight() - 16 * density - left) / 25;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left + from * spacing, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, left + to * spacing, 0, 0));
     }
 
     /** A new customer (the seeded ones appear in other tests) edits the profile and picks a picture. */
@@ -261,7 +281,6 @@ public class CustomerHomeTest {
     }
 
     // ---- error paths ----
-
     /** Points the app at a loopback port where nothing listens, and returns that port. */
     private static int serverDown() throws Exception {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

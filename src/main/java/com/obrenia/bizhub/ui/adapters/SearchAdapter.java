@@ -48,7 +48,9 @@ import com.obrenia.bizhub.dto.Country;
 import com.obrenia.bizhub.dto.Datum;
 import com.obrenia.bizhub.dto.Post;
 import com.obrenia.bizhub.dto.Rate;
+import com.obrenia.bizhub.ui.activity.CustomerHomeActivity;
 import com.obrenia.bizhub.ui.fragments.CustomerSearchFragment;
+import com.obrenia.bizhub.ui.fragments.PostViewFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -309,12 +311,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
 
-            // Range values reset on each header bind, so a rebind clears any pin selection until
-            // the bar is moved again.
-            rangeLeft = "empty";
-            rangeRight = "empty";
-
-
+            // The range values stay across header binds, as the pins do: only a move of the bar
+            // changes them.
             myHeaderHolder.rangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
                 @Override
                 public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
@@ -403,6 +401,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     totalRate += rate.getRate();
                 }
                 myViewHolder.rate_bar.setRating(post.getRates().length == 0 ? 0 : totalRate / post.getRates().length);
+
+                // As in PostAdapter, the picture opens the post; the adapter is built with the
+                // CustomerHomeActivity that holds the search tab.
+                myViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ((CustomerHomeActivity) context).loadFragment(PostViewFragment.newInstance(Long.toString(post.getId()), ""));
+                    }
+                });
 
             } else if (postList.size() == 0) {
                 System.out.println("===================no result====================");
