@@ -1,5 +1,7 @@
-// Stand-in for the material-calendar-view library: shows the framework date dialog within the
-// minimum and maximum dates and hands the chosen day to the listener as a one-day list.
+// Stand-in for the material-calendar-view library, whose served version needs AndroidX, which this
+// support-library-28 app cannot link (aapt fails on android:lStar). It shows the framework date
+// dialog within the minimum and maximum dates and hands the chosen day to the listener as a
+// one-day list.
 package com.applandeo.materialcalendarview;
 
 import android.app.DatePickerDialog;

@@ -41,11 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestServer {
 
     private static StubServer server;
+    /** What the main looper's callbacks threw since the last until, or since start. */
+    private static Throwable thrown;
 
     private TestServer() {
     }
 
     public static synchronized StubServer start() {
+        thrown = null;
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -81,12 +84,20 @@ public final class TestServer {
 
     /**
      * Runs the main looper (at least once) while the server answers, until probe gives a value that
-     * is neither null nor false, and returns that value; fails after 10 s.
+     * is neither null nor false, and returns that value; fails after 10 s. An exception thrown in a
+     * callback on the main looper, which RxAndroid hands to the thread's uncaught-exception
+     * handler, fails it at once.
      */
     public static <T> T until(Supplier<T> probe) {
         long end = System.currentTimeMillis() + 10000;
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown = e);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (thrown != null) {
+                Throwable e = thrown;
+                thrown = null;
+                throw new AssertionError("thrown on the main looper", e);
+            }
             T value = probe.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;

@@ -114,7 +114,7 @@ public class AuthScreensTest {
                 text("03-Mar-1990"), text("0771112223"), text("customer"), text("old1"), text("old1")).toBlocking().first();
         open(HomeActivity.class);
         click(R.id.froget_password);
-        resetPassword("asha@example.com", "new2");
+        resetPassword("asha@example.com", "new2", true);
         logIn("asha@example.com", "new2");
         assertEquals(CustomerHomeActivity.class.getName(), started());
     }
@@ -167,7 +167,7 @@ public class AuthScreensTest {
                 text("Tours"), text(""), text("0912223334"), text("business"), text("old1"), text("old1")).toBlocking().first();
         open(BusinessUserAuthActivity.class);
         click(R.id.froget_password);
-        resetPassword("tours@example.com", "new2");
+        resetPassword("tours@example.com", "new2", false);
         logIn("tours@example.com", "new2");
         assertEquals(BusinessUserHomeActivity.class.getName(), started());
     }
@@ -248,22 +248,30 @@ public class AuthScreensTest {
         click(R.id.continueBtnBusiness);
     }
 
-    /** From the reset email screen: token request, the mailed token, a new password typed twice, back to login. */
-    private void resetPassword(String email, String password) {
+    /**
+     * From the reset email screen: token request, the mailed token, a new password typed twice, back
+     * to login. With mistakes, a wrong token and a mismatched confirmation are refused first (the
+     * business steps extend the customer ones, so the customer test alone takes these branches).
+     */
+    private void resetPassword(String email, String password, boolean mistakes) {
         type(R.id.email, email);
         click(R.id.reset_password);
         until(() -> activity.findViewById(R.id.otp_view) != null);
         assertEquals("We have e-mailed your password reset token!", ShadowToast.getTextOfLatestToast());
-        type(R.id.otp_view, "000000x");
-        click(R.id.verificaton_btn);
-        assertEquals("This password reset token is invalid.", alertMessage());
+        if (mistakes) {
+            type(R.id.otp_view, "000000x");
+            click(R.id.verificaton_btn);
+            assertEquals("This password reset token is invalid.", alertMessage());
+        }
         type(R.id.otp_view, TestServer.start().resetTokenFor(email));
         click(R.id.verificaton_btn);
         until(() -> activity.findViewById(R.id.new_password) != null);
         type(R.id.new_password, password);
-        type(R.id.confirm_password, password + "x");
-        click(R.id.reset_password);
-        assertEquals("Passwords do not match", ((TextView) activity.findViewById(R.id.confirm_password)).getError().toString());
+        if (mistakes) {
+            type(R.id.confirm_password, password + "x");
+            click(R.id.reset_password);
+            assertEquals("Passwords do not match", ((TextView) activity.findViewById(R.id.confirm_password)).getError().toString());
+        }
         type(R.id.confirm_password, password);
         click(R.id.reset_password);
         until(() -> activity.findViewById(R.id.login2) != null);

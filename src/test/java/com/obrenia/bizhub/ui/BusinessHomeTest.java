@@ -10,9 +10,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.obrenia.bizhub.R;
@@ -20,6 +22,7 @@ import com.obrenia.bizhub.TestServer;
 import com.obrenia.bizhub.dto.Post;
 import com.obrenia.bizhub.dto.User;
 import com.obrenia.bizhub.model.entities.request.PostRequest;
+import com.obrenia.bizhub.model.entities.request.ReviewRequest;
 import com.obrenia.bizhub.model.rest.BizHubApi;
 import com.obrenia.bizhub.model.rest.BizHubService;
 import com.obrenia.bizhub.ui.activity.BusinessUserHomeActivity;
@@ -184,15 +187,27 @@ public class BusinessHomeTest {
     }
 
     @Test
-    public void adStatusShowsEachPostsStatus() {
+    public void adStatusShowsEachPostsStatusAndAverageRate() {
+        TestServer.start();
+        for (int rate : new int[]{4, 5}) {
+            ReviewRequest review = new ReviewRequest();
+            review.setPost_id(5);
+            review.setUser_id(2);
+            review.setRate(rate);
+            new BizHubService().getApi().addReview(review).toBlocking().first();
+        }
         open("spiceroute@example.com", "business456");
         home.selectSpecificTab(1);
         until(() -> views(R.id.status).size() == 2);
         assertEquals(Arrays.asList("Rice and Curry Lunch Buffet", "Birthday Cake Orders"), texts(R.id.name));
         assertEquals(Arrays.asList("approved", "declined"), texts(R.id.status));
+        assertEquals(4.5f, ((RatingBar) views(R.id.ratingBar).get(1)).getRating(), 0f);
         List<View> colours = views(R.id.status_container);
-        assertEquals(home.getResources().getColor(R.color.colorPrimaryDark), ((ColorDrawable) colours.get(0).getBackground()).getColor());
         assertEquals(0xFFE3000B, ((ColorDrawable) colours.get(1).getBackground()).getColor());
+        // A recycled holder: the declined row's holder bound to the approved post takes its colour.
+        RecyclerView list = (RecyclerView) views(R.id.recycler_view).get(0);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(1), 0);
+        assertEquals(home.getResources().getColor(R.color.colorPrimaryDark), ((ColorDrawable) colours.get(1).getBackground()).getColor());
     }
 
     /** A new business (the seeded ones appear in other tests) edits its profile and picks a new picture. */

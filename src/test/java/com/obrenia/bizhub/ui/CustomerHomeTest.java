@@ -281,6 +281,18 @@ public class CustomerHomeTest {
     }
 
     // ---- error paths ----
+
+    @Test
+    public void refusedLogoutSaysSoAndKeepsTheSession() throws Exception {
+        new BizHubService().getApi().doLogoutAPI("Bearer " + prefs().getString("access_token", null)).toBlocking().first();
+        open().selectSpecificTab(3);
+        shown(R.id.logout).performClick();
+        assertEquals("The resource owner or authorization server denied the request.",
+                ((TextView) dialogWith(android.R.id.message).findViewById(android.R.id.message)).getText().toString());
+        assertTrue(prefs().contains("access_token"));
+        assertFalse(home.isFinishing());
+    }
+
     /** Points the app at a loopback port where nothing listens, and returns that port. */
     private static int serverDown() throws Exception {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

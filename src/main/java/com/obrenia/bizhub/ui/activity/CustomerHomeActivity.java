@@ -127,7 +127,7 @@ public class CustomerHomeActivity extends BaseActivity implements AllPostFragmen
      * straight into the frame rather than through the bar.
      */
     public void changeNavigation(String changeTo) {
-        if ("search".equals(changeTo)) {
+        if (changeTo.equals("search")) {
             navigation.getMenu().findItem(R.id.action_search).setChecked(true);
         }
     }

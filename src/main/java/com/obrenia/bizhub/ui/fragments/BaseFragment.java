@@ -101,9 +101,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Tints the shared arrow icons the way the screens tint their own copies: forward and back in
-     * the dark primary colour, down in white. It loads the drawables from the resources and
-     * touches no view, so it may run before the views are bound.
+     * Sets colour filters on newly loaded copies of the arrow icons, as the screens do on their own
+     * copies: forward and back in the dark primary colour, down in white. No view shows these
+     * copies, and the vector placeholders keep a filter to the copy it is set on, so nothing on
+     * screen changes. It touches no view, so it may run before the views are bound.
      */
     public void setIconColors() {
         Drawable arrowForward = getResources().getDrawable(R.drawable.ic_arrow_forward);

@@ -3,21 +3,14 @@ package com.obrenia.bizhub.ui.fragments;
 import android.content.Context;
 import android.net.Uri;
 
-import com.obrenia.bizhub.R;
-
 /**
  * Settings tab of the business user: the customer settings tab (logout, then the logged-out
- * landing screen) in the business layout, attached to hosts that implement this tab's listener.
+ * landing screen), attached to hosts that implement this tab's listener.
  */
 public class BusinessUserSettingFragment extends CustomerSettingFragment {
 
     public BusinessUserSettingFragment() {
         // Required empty public constructor
-    }
-
-    @Override
-    int layout() {
-        return R.layout.fragment_business_user_setting;
     }
 
     @Override

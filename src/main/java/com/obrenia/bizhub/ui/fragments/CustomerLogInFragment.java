@@ -169,7 +169,7 @@ public class CustomerLogInFragment extends BaseFragment implements StylistLoginV
     @Override
     public void showLogin(LoginResponse loginResponse) {
         setLoading(false);
-        if ("Authorized".equals(loginResponse.getMessage())) {
+        if (loginResponse.getMessage().equals("Authorized")) {
             saveObjectToSharedPreferences("USER_INFO", loginResponse);
             startActivity(new Intent(getContext(), homeActivity()));
             // Finishing the host drops the auth screens from the back stack.

@@ -136,7 +136,7 @@ public class CustomerPasswordResetEmailEnterFragment extends BaseFragment implem
     @Override
     public void showRequestToken(RequestTokenResponse response) {
         setLoading(false);
-        if ("We have e-mailed your password reset token!".equals(response.getMessage())) {
+        if (response.getMessage().equals("We have e-mailed your password reset token!")) {
             Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_LONG).show();
             loadFragment(nextStep(email.getText().toString()));
         } else {

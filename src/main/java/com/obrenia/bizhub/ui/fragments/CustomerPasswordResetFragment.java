@@ -166,7 +166,7 @@ public class CustomerPasswordResetFragment extends BaseFragment implements Styli
     @Override
     public void ShowPasswordResetResponse(PasswordResetResponse response) {
         setLoading(false);
-        if ("Your password has been reset!".equals(response.getMessage())) {
+        if (response.getMessage().equals("Your password has been reset!")) {
             Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_LONG).show();
             loadFragment(nextStep());
         } else {

@@ -154,7 +154,7 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
     @Override
     public void showVerifyToken(TokenVerifyResponse response) {
         setLoading(false);
-        if ("Token verified".equals(response.getMessage())) {
+        if (response.getMessage().equals("Token verified")) {
             loadFragment(nextStep(mParam1, otp_view.getText().toString()));
         } else {
             showAlertDialog(true, "Verification Failed!", response.getMessage(), null);

@@ -41,6 +41,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.File;
 import java.io.InputStream;
 
 import okhttp3.MultipartBody;
@@ -332,15 +333,15 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
 
 
     /**
-     * Keeps the camera bitmap and the URI string, then shows the picture from the URI, as
-     * BusinessUserProfileFragment does. The multipart body is not used. A null uri throws.
+     * Keeps the camera bitmap and the URI string, then shows the picture from the URI's file path.
+     * The multipart body is not used. A null uri throws.
      */
     public void setProfileImage(Bitmap image, Uri uri, MultipartBody.Part body){
         mProfImage = image;
         //getting URI
         imageURI = uri.toString();
         //bind the image
-        proPic.setImageURI(uri);
+        Glide.with(getContext()).load(new File(uri.getPath())).into(proPic);
     }
     /**
      * Like setProfileImage, but keeps the gallery stream instead of a bitmap. The stream is held

@@ -277,9 +277,7 @@ public class CustomerSearchFragment extends BaseFragment implements SalonOwnerSe
     @Override
     public void setCityList(CityResponse cityResponse) {
         cityList.clear();
-        if (cityResponse.getData() != null) {
-            cityList.addAll(cityResponse.getData());
-        }
+        cityList.addAll(cityResponse.getData());
 
         // cityStringList mirrors cityList in the same order, so index i in one matches index i in
         // the other.

@@ -48,16 +48,11 @@ public class CustomerSettingFragment extends BaseFragment implements StylistSett
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(layout(), container, false);
+        View view = inflater.inflate(R.layout.fragment_customer_setting, container, false);
         ButterKnife.bind(this, view);
         preferences = BaseApplication.getBaseApplication().getSharedPreferences(
                 getActivity().getPackageName(), Context.MODE_PRIVATE);
         return view;
-    }
-
-    /** The tab's layout; the business settings tab has its own. */
-    int layout() {
-        return R.layout.fragment_customer_setting;
     }
 
     /**

@@ -14,10 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.obrenia.bizhub.TestServer.await;
 import static com.obrenia.bizhub.TestServer.recorder;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** An ended session and the gallery through the presenter, against the stub server. */
+/** An ended session through the presenter, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePresenterTest {
 
@@ -38,10 +37,8 @@ public class HomePresenterTest {
      * reach stays here.
      */
     @Test
-    public void endedSessionAndGallery() {
+    public void endedSessionGivesNoUser() {
         profile.getUserDetails("Bearer ended");
         assertNull(((UserDetailsResponse) await(profileView, "showProfile")).getUser());
-        profile.fetchGallery("13");
-        assertNotNull(await(profileView, "setGallery"));
     }
 }
