@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.obrenia.bizhub.model.entities.request.LoginRequest;
@@ -13,15 +17,20 @@ import com.obrenia.bizhub.model.rest.BizHubService;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +83,29 @@ public final class TestServer {
         LoginResponse session = login(userType, email, password);
         prefs().edit().putString("USER_INFO", new Gson().toJson(session))
                 .putString("access_token", session.getAccess_token()).commit();
+    }
+
+    /** A text field of a multipart form, as the sign-up screens send it. */
+    public static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
+    }
+
+    /** A small PNG picture in the app's cache, as a picker hands it back. */
+    public static Uri picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Waits until the activity's topmost fragment is of that type (a sheet it shows), and returns it. */
+    public static <F extends Fragment> F shownOnTop(FragmentActivity activity, Class<F> type) {
+        return until(() -> {
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+            Fragment top = fragments.get(fragments.size() - 1);
+            return type.isInstance(top) ? type.cast(top) : null;
+        });
     }
 
     /** The preferences the app keeps its session and industries in, named after its package. */

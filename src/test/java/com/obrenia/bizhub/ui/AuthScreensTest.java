@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -32,15 +31,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static android.os.Looper.getMainLooper;
 import static com.obrenia.bizhub.TestServer.prefs;
+import static com.obrenia.bizhub.TestServer.text;
 import static com.obrenia.bizhub.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -99,9 +95,7 @@ public class AuthScreensTest {
         click(R.id.continueBtnCustomer);
         until(() -> activity.findViewById(R.id.upload_button) != null);
         click(R.id.upload_button);
-        File picture = File.createTempFile("picture", ".png");
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
-        pick(R.id.gallery, new Intent().setData(Uri.fromFile(picture)));
+        pick(R.id.gallery, new Intent().setData(TestServer.picture("dilani.png")));
         click(R.id.continueBtn);
         assertEquals(CustomerHomeActivity.class.getName(), started());
         String token = TestServer.login("customer", "dilani@example.com", "dilani1").getAccess_token();
@@ -189,10 +183,6 @@ public class AuthScreensTest {
 
     private static LoginResponse userInfo() {
         return new Gson().fromJson(prefs().getString("USER_INFO", null), LoginResponse.class);
-    }
-
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
     }
 
     private void type(int id, String text) {

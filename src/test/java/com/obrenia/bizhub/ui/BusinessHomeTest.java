@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -49,15 +47,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.obrenia.bizhub.TestServer.picture;
 import static com.obrenia.bizhub.TestServer.prefs;
+import static com.obrenia.bizhub.TestServer.text;
 import static com.obrenia.bizhub.TestServer.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,19 +109,6 @@ public class BusinessHomeTest {
         return texts;
     }
 
-    /** A picture in the app's cache, as a picker hands it back. */
-    private Uri photo(String name) throws IOException {
-        File file = new File(home.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
-    }
-
     private void type(int id, String text) {
         ((TextView) home.findViewById(id)).setText(text);
     }
@@ -131,8 +116,8 @@ public class BusinessHomeTest {
     @Test
     public void newPostWithTwoPhotosIsListedInThePostsTab() throws IOException {
         open("greenleaf@example.com", "business789");
-        Uri fern = photo("fern.jpg");
-        Uri wall = photo("wall.jpg");
+        Uri fern = picture("fern.jpg");
+        Uri wall = picture("wall.jpg");
         home.findViewById(R.id.select_photos).performClick();
         ShadowActivity activity = shadowOf(home);
         ClipData picked = ClipData.newRawUri("photos", fern);
@@ -234,12 +219,8 @@ public class BusinessHomeTest {
                 + saved.getContact_number() + " " + saved.getDescription());
 
         views(R.id.profile_img).get(0).performClick();
-        Fragment sheet = until(() -> {
-            List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
-            Fragment last = fragments.get(fragments.size() - 1);
-            return last instanceof ProfileUpdateImageBottomSheetFragment ? last : null;
-        });
-        Uri picture = photo("batik.png");
+        Fragment sheet = TestServer.shownOnTop(home, ProfileUpdateImageBottomSheetFragment.class);
+        Uri picture = picture("batik.png");
         sheet.getView().findViewById(R.id.gallery).performClick();
         ShadowActivity activity = shadowOf(home);
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));

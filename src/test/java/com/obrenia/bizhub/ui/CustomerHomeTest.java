@@ -3,7 +3,6 @@ package com.obrenia.bizhub.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -42,22 +41,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.obrenia.bizhub.TestServer.prefs;
+import static com.obrenia.bizhub.TestServer.text;
 import static com.obrenia.bizhub.TestServer.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,10 +113,6 @@ public class CustomerHomeTest {
             }
             return null;
         });
-    }
-
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
     }
 
     private static boolean tilesShowImages(RecyclerView rv) {
@@ -243,18 +235,12 @@ public class CustomerHomeTest {
                 + saved.getContact_number() + " " + saved.getDistrict());
 
         // A gallery pick on the picture sheet shows at once and is sent.
-        File file = new File(home.getCacheDir(), "ruwan.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Uri picture = TestServer.picture("ruwan.png");
         view(R.id.profile_img).performClick();
-        Fragment sheet = until(() -> {
-            List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
-            return fragments.get(fragments.size() - 1) instanceof ProPicBottomSheetFragment ? fragments.get(fragments.size() - 1) : null;
-        });
+        Fragment sheet = TestServer.shownOnTop(home, ProPicBottomSheetFragment.class);
         sheet.getView().findViewById(R.id.gallery).performClick();
         ShadowActivity activity = shadowOf(home);
-        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(((ImageView) view(R.id.profile_img)).getDrawable() instanceof BitmapDrawable);
         until(() -> String.valueOf(api.getUserDetails(bearer).toBlocking().first().getUser().getProfile_pic()).endsWith("ruwan.png"));
 
