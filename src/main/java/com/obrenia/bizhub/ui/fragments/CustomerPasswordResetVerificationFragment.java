@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,34 +14,17 @@ import butterknife.OnClick;
 
 import com.mukesh.OtpView;
 import com.obrenia.bizhub.R;
-import com.obrenia.bizhub.domain.AuthServiceImpl;
-import com.obrenia.bizhub.model.entities.response.EmailValidateResponse;
-import com.obrenia.bizhub.model.entities.response.LoginResponse;
-import com.obrenia.bizhub.model.entities.response.PasswordResetResponse;
-import com.obrenia.bizhub.model.entities.response.RequestTokenResponse;
 import com.obrenia.bizhub.model.entities.response.TokenVerifyResponse;
-import com.obrenia.bizhub.model.rest.BizHubService;
 import com.obrenia.bizhub.mvp.presenters.AuthPresenter;
-import com.obrenia.bizhub.mvp.presenters.AuthPresenterImpl;
-import com.obrenia.bizhub.mvp.views.StylistRegisterView;
-import com.obrenia.bizhub.utils.AppScheduler;
 
 /**
  * Second step of the customer password reset: checks the mailed token. param1 is the email.
  * BusinessPasswordResetVerificationFragment is the same step for business users.
  */
-public class CustomerPasswordResetVerificationFragment extends BaseFragment implements StylistRegisterView {
-
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
-    private String mParam1;
-    private String mParam2;
+public class CustomerPasswordResetVerificationFragment extends PasswordResetStepFragment {
 
     @BindView(R.id.otp_view)
     OtpView otp_view;
-
-    private OnFragmentInteractionListener mListener;
 
     public CustomerPasswordResetVerificationFragment() {
         // Required empty public constructor
@@ -50,34 +32,6 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
 
     public static CustomerPasswordResetVerificationFragment newInstance(String param1, String param2) {
         return withArguments(new CustomerPasswordResetVerificationFragment(), param1, param2);
-    }
-
-    /**
-     * Puts the two parameters in the arguments, where onCreate reads them back.
-     */
-    static <T extends Fragment> T withArguments(T fragment, String param1, String param2) {
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
-    }
-
-    @Override
-    protected void initializePresenter() {
-        AuthServiceImpl authService = new AuthServiceImpl(new BizHubService());
-        presenter = new AuthPresenterImpl(getActivity(), authService, new AppScheduler());
-        presenter.attachView(this);
-        presenter.onCreate();
     }
 
     @Override
@@ -89,25 +43,6 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (isListener(context)) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
-    }
-
-    /**
-     * The host must implement this screen's own OnFragmentInteractionListener.
-     */
     boolean isListener(Context context) {
         return context instanceof OnFragmentInteractionListener;
     }
@@ -117,23 +52,10 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
     }
 
     /**
-     * The frame of the host the next screen replaces this one in.
-     */
-    int container() {
-        return R.id.frame_layout_customer_auth;
-    }
-
-    /**
      * The new password step, which gets the email and the verified token.
      */
     Fragment nextStep(String email, String token) {
         return CustomerPasswordResetFragment.newInstance(email, token);
-    }
-
-    private void loadFragment(Fragment fragment) {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.replace(container(), fragment);
-        ft.commit();
     }
 
     @OnClick(R.id.verificaton_btn)
@@ -159,35 +81,5 @@ public class CustomerPasswordResetVerificationFragment extends BaseFragment impl
         } else {
             showAlertDialog(true, "Verification Failed!", response.getMessage(), null);
         }
-    }
-
-    @Override
-    public void showEmailValidation(EmailValidateResponse response) {
-
-    }
-
-    @Override
-    public void showCustomerRegister(LoginResponse response) {
-
-    }
-
-    @Override
-    public void showRequestToken(RequestTokenResponse response) {
-
-    }
-
-    @Override
-    public void ShowPasswordResetResponse(PasswordResetResponse response) {
-
-    }
-
-    @Override
-    public void showMessage(String message) {
-
-    }
-
-    @Override
-    public void showErrorMessage(String message, String code, String details) {
-
     }
 }
