@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.obrenia.bizhub.domain.BizHubHomeService;
 import com.obrenia.bizhub.domain.Service;
-import com.obrenia.bizhub.dto.Industry;
 import com.obrenia.bizhub.model.entities.request.PostRequest;
 import com.obrenia.bizhub.model.entities.request.ReviewRequest;
 import com.obrenia.bizhub.model.entities.response.IndustriesResponse;
@@ -132,10 +131,10 @@ public class IndustryViewPresenterImpl extends BasePresenter implements Industry
                     // handle.
                     RetrofitException exception = (RetrofitException) e;
 
-                    // On an expired session nothing is sent to the view; only a local Industry
-                    // object is made and dropped.
+                    // An expired session sends an empty response, so the view still gets a callback.
                     if (exception.getKind() == RetrofitException.Kind.EXPIRED) {
-                        Industry user = new Industry();
+                        PostsResponse errorResponse = new PostsResponse();
+                        mHomeView.showPostList(errorResponse);
                     } else {
                         PostsResponse errorResponse = exception.getErrorBodyAs(PostsResponse.class);
                         // When the error body cannot be read as this type, an empty response is
@@ -175,9 +174,10 @@ public class IndustryViewPresenterImpl extends BasePresenter implements Industry
                 try {
                     RetrofitException exception = (RetrofitException) e;
 
-                    // An expired session sends nothing to the view.
+                    // An expired session sends an empty response to the view.
                     if (exception.getKind() == RetrofitException.Kind.EXPIRED) {
-                        Industry user = new Industry();
+                        IndustriesResponse errorResponse = new IndustriesResponse();
+                        mHomeView.showIndustryList(errorResponse);
                     } else {
                         IndustriesResponse errorResponse = exception.getErrorBodyAs(IndustriesResponse.class);
                         if (errorResponse == null) {
@@ -195,8 +195,8 @@ public class IndustryViewPresenterImpl extends BasePresenter implements Industry
     }
 
     /**
-     * Subscriber for adding a review. Unlike the list subscribers, an expired session here still
-     * sends an empty response to the view.
+     * Subscriber for adding a review; like the list subscribers, an expired session sends an empty
+     * response to the view.
      */
     public DefaultSubscriber<ReviewResponse> addReviewSubscriber(){
         return new DefaultSubscriber<ReviewResponse>(mView) {
@@ -235,7 +235,8 @@ public class IndustryViewPresenterImpl extends BasePresenter implements Industry
     }
 
     /**
-     * Subscriber for the search filter values; an expired session sends nothing to the view.
+     * Subscriber for the search filter values; an expired session sends an empty response to the
+     * view.
      */
     public DefaultSubscriber<SearchFilterResponse> getSearchFilterValueSubscriber(){
         return new DefaultSubscriber<SearchFilterResponse>(mView) {
@@ -255,7 +256,8 @@ public class IndustryViewPresenterImpl extends BasePresenter implements Industry
                     RetrofitException exception = (RetrofitException) e;
 
                     if (exception.getKind() == RetrofitException.Kind.EXPIRED) {
-                        Industry user = new Industry();
+                        SearchFilterResponse errorResponse = new SearchFilterResponse();
+                        mHomeView.showSearchFilters(errorResponse);
                     } else {
                         SearchFilterResponse errorResponse = exception.getErrorBodyAs(SearchFilterResponse.class);
                         if (errorResponse == null) {

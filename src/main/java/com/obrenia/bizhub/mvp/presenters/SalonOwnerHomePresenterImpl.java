@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.obrenia.bizhub.domain.SalonOwnerHomeService;
 import com.obrenia.bizhub.domain.Service;
-import com.obrenia.bizhub.dto.Post;
 import com.obrenia.bizhub.model.entities.response.AllStylistResponse;
 import com.obrenia.bizhub.model.entities.response.CityResponse;
 import com.obrenia.bizhub.model.entities.response.CountryResponse;
@@ -128,10 +127,10 @@ public class SalonOwnerHomePresenterImpl extends BasePresenter implements SalonO
                 // ClassCastException here.
                 RetrofitException error = (RetrofitException) e;
                 try {
-                    // On EXPIRED, this subscriber only creates a Post and never notifies the view,
-                    // unlike the other subscribers, which send an empty response.
+                    // On EXPIRED, like the other subscribers, this one sends an empty response.
                     if (error.getKind() == RetrofitException.Kind.EXPIRED) {
-                        new Post();
+                        StylistResponse errorResponse = new StylistResponse();
+                        mHomeView.showStylistList(errorResponse);
                     } else {
                         StylistResponse errorResponse = error.getErrorBodyAs(StylistResponse.class);
                         // An error body that cannot be parsed into a response still reaches the

@@ -15,9 +15,8 @@ public class PlaceJSONParser {
      */
     public List<HashMap<String, String>> parse(JSONObject jObject) {
 
-        // Stays null if "predictions" is missing, and getPlaces then throws a
-        // NullPointerException.
-        JSONArray jPlaces = null;
+        // Stays empty if "predictions" is missing, so such a reply gives an empty list.
+        JSONArray jPlaces = new JSONArray();
         try {
             /** Retrieves all the elements in the 'predictions' array */
             jPlaces = jObject.getJSONArray("predictions");
@@ -41,9 +40,10 @@ public class PlaceJSONParser {
             try {
                 /** Call getPlace with place JSON object to parse the place */
                 place = getPlace((JSONObject) jPlaces.get(index));
-                // A place with a missing key is still added, holding only the keys read before the
-                // failure.
-                placesList.add(place);
+                // A place with a missing key comes back as an empty map and is not added.
+                if (!place.isEmpty()) {
+                    placesList.add(place);
+                }
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -62,7 +62,7 @@ public class PlaceJSONParser {
         String reference;
         try {
             desc = jPlace.getString("description");
-            // If "description" is present but "id" is missing, the map holds only "description".
+            // The keys are put only once all three are read, so a missing one leaves the map empty.
             id = jPlace.getString("id");
             reference = jPlace.getString("place_id");
 

@@ -53,12 +53,8 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
         scheduler = new AppScheduler();
         oacService = new BizHubService() ;
 
-        // initializePresenter already calls onCreate, so the presenter's onCreate runs twice on
-        // each activity creation.
+        // initializePresenter attaches this view and calls the presenter's onCreate.
         initializePresenter();
-        if (presenter != null) {
-            presenter.onCreate();
-        }
         setContentView(R.layout.activity_splash_screen);
         particleView = (ParticleView) findViewById(R.id.particleView);
 
@@ -112,18 +108,18 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
     public void showIndustryList(IndustriesResponse data) {
         // A failed request arrives as an empty response (getData() null): it gets the retry dialog.
         if (data != null && data.getData() != null) {
-            if (data.getData() != null && data.getData().size() > 0) {
-                this.data.clear();
-            }
-            // An empty list keeps the previous entries, since clear only runs when new entries exist.
+            // The new list replaces any earlier entries, an empty one included.
+            this.data.clear();
             this.data.addAll(data.getData());
 
             // A zero-delay Timer still runs the task on a background thread, which is why
-            // navigation is posted back with runOnUiThread.
-            Timer timer = new Timer();
+            // navigation is posted back with runOnUiThread; the task cancels the timer so its
+            // thread ends after this one run.
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

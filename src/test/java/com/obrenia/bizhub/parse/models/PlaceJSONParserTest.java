@@ -16,16 +16,16 @@ import static org.junit.Assert.assertTrue;
 public class PlaceJSONParserTest {
 
     @Test
-    public void eachPredictionBecomesAMapAndAnIncompleteOneAnEmptyMap() throws Exception {
+    public void eachCompletePredictionBecomesAMap() throws Exception {
         List<HashMap<String, String>> places = new PlaceJSONParser().parse(new JSONObject("{\"predictions\":["
                 + "{\"description\":\"Galle, Sri Lanka\",\"id\":\"g1\",\"place_id\":\"ChG\"},"
                 + "{\"description\":\"Kandy, Sri Lanka\",\"place_id\":\"ChK\"}]}"));
 
-        assertEquals(2, places.size());
+        assertEquals(1, places.size());
         assertEquals("Galle, Sri Lanka", places.get(0).get("description"));
         assertEquals("g1", places.get(0).get("_id"));
         assertEquals("ChG", places.get(0).get("place_id"));
-        assertTrue(places.get(1).isEmpty());
         assertTrue(new PlaceJSONParser().parse(new JSONObject("{\"predictions\":[]}")).isEmpty());
+        assertTrue(new PlaceJSONParser().parse(new JSONObject("{\"status\":\"REQUEST_DENIED\"}")).isEmpty());
     }
 }
