@@ -28,6 +28,7 @@ import com.obrenia.bizhub.ui.activity.BusinessUserHomeActivity;
 import com.obrenia.bizhub.ui.activity.HomeActivity;
 import com.obrenia.bizhub.ui.fragments.BusinessUserNewPostFragment;
 import com.obrenia.bizhub.ui.fragments.BusinessUserPostFragment;
+import com.obrenia.bizhub.ui.fragments.BusinessUserPostViewFragment;
 import com.obrenia.bizhub.ui.fragments.ProfileUpdateImageBottomSheetFragment;
 
 import org.junit.Test;
@@ -155,7 +156,7 @@ public class BusinessHomeTest {
     }
 
     @Test
-    public void myPostsListAndOneOpensWithItsReviews() {
+    public void myPostsListAndOneOpensWithItsReviewsAndTakesANewOne() {
         open("lumiere@example.com", "business123");
         home.selectSpecificTab(0);
         until(() -> views(R.id.thumbnail).size() == 3);
@@ -169,6 +170,17 @@ public class BusinessHomeTest {
         assertEquals(Arrays.asList("Beautiful work on my wedding day.", "Good service, a little late to start."),
                 texts(R.id.review).subList(0, 2));
         assertEquals("Nimal Perera", texts(R.id.user_name).get(0));
+
+        // The review section: a review of the pending post shows at once, first, under "You".
+        home.loadFragment(BusinessUserPostViewFragment.newInstance("3", ""));
+        until(() -> texts(R.id.name).contains("Gel Nail Art") && views(R.id.about).size() == 1);
+        views(R.id.about).get(0).performClick();
+        Dialog review = ShadowDialog.getLatestDialog();
+        ((TextView) review.findViewById(R.id.review)).setText("Neat and quick.");
+        ((RatingBar) review.findViewById(R.id.ratingBar)).setRating(4);
+        review.findViewById(R.id.submitBtn).performClick();
+        until(() -> texts(R.id.review).contains("Neat and quick."));
+        assertEquals("You ", texts(R.id.user_name).get(0));
     }
 
     @Test

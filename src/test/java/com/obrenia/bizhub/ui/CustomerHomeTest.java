@@ -27,6 +27,7 @@ import com.obrenia.bizhub.model.rest.BizHubService;
 import com.obrenia.bizhub.ui.activity.CustomerHomeActivity;
 import com.obrenia.bizhub.ui.activity.HomeActivity;
 import com.obrenia.bizhub.ui.fragments.CustomerHomeFragment;
+import com.obrenia.bizhub.ui.fragments.CustomerSearchFragment;
 import com.obrenia.bizhub.ui.fragments.PostViewFragment;
 import com.obrenia.bizhub.ui.fragments.ProPicBottomSheetFragment;
 
@@ -321,11 +322,26 @@ public class CustomerHomeTest {
     }
 
     @Test
-    public void closedLocationIsNoFilter() throws Exception {
+    public void locationClosedIsNoFilterAndAppliedBeforeItsCitiesFiltersByCountry() throws Exception {
+        SystemClock.setCurrentTimeMillis(java.time.Instant.parse("2024-06-01T00:00:00Z").toEpochMilli());
         open().selectSpecificTab(2);
         shown(R.id.locationBtn).performClick();
         dialogWith(R.id.closeBtn).findViewById(R.id.closeBtn).performClick();
         view(R.id.secondarySearchBtn).performClick();
         assertEquals("Apply at least one filter !", ((TextView) dialogWith(R.id.text_dialog).findViewById(R.id.text_dialog)).getText());
+
+        // Apply as soon as the countries are there, before the first one's cities load: Sri Lanka
+        // alone filters.
+        Dialog location = until(() -> {
+            CustomerSearchFragment.cityStringList.clear();
+            view(R.id.locationBtn).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return ((Spinner) d.findViewById(R.id.spinnerCountry)).getCount() > 0 ? d : null;
+        });
+        location.findViewById(R.id.applyBtn).performClick();
+        view(R.id.secondarySearchBtn).performClick();
+        // Ads of Colombo, Kandy and Galle: no city filter.
+        assertEquals("[Bridal Makeup Package, Hair Colour and Cut, Rice and Curry Lunch Buffet, Landscape Garden Design, Indoor Plant Bundle]",
+                until(() -> texts(R.id.recycler_search_view, R.id.name).size() == 5 ? texts(R.id.recycler_search_view, R.id.name).toString() : null));
     }
 }

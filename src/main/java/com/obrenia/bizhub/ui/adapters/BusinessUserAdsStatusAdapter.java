@@ -65,7 +65,7 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
     static final int HEADER_VIEW = 0;
     static final int ITEM_VIEW = 1;
     private List<Integer> searchStylist;
-    private List<Datum> suggestions;
+    private List<Datum> suggestions = new ArrayList<>();
     private List<Country> countryList;
     private List<String> countryStringList;
     private List<Datum> allStylistList;
@@ -95,6 +95,7 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
     public BusinessUserAdsStatusAdapter(Context context, List<Post> postList) {
         this.context = context;
         this.postList = postList;
+        this.autoCompleteAdapter = new ArrayAdapter<String>(context, R.layout.hint_item, mKeyWords);
     }
 
     @Override
@@ -327,10 +328,10 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // getSelectedItem is null when a spinner's list is empty, so toString
-                        // throws here.
-                        city= spinnerCity.getSelectedItem().toString();
-                        country= spinnerCountry.getSelectedItem().toString();
+                        // getSelectedItem is null when a spinner's list is empty, which leaves
+                        // that filter unset.
+                        city= spinnerCity.getSelectedItem() == null ? "empty" : spinnerCity.getSelectedItem().toString();
+                        country= spinnerCountry.getSelectedItem() == null ? "empty" : spinnerCountry.getSelectedItem().toString();
                         dialog.dismiss();
                     }
                 });
@@ -339,11 +340,10 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Reset and close set the filters to null rather than "empty". Null values
-                        // fail the == "empty" checks in secondarySearch, and JSONObject.put with
-                        // null removes the key.
-                        city= null;
-                        country =null;
+                        // Reset and close set the filters back to "empty", which passes the
+                        // == "empty" checks in secondarySearch.
+                        city= "empty";
+                        country ="empty";
                     }
                 });
 
@@ -351,8 +351,8 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                city= null;
-                country =null;
+                city= "empty";
+                country ="empty";
                 dialog.dismiss();
             }
         });
@@ -362,7 +362,7 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Returns the id of the last suggestion whose name contains the input, ignoring case. It
-     * returns "0" when nothing matches. suggestions must be non-null.
+     * returns "0" when nothing matches. suggestions starts empty.
      */
     public String findIdString(String name) {
         searchStylist = new ArrayList<>();
@@ -378,7 +378,7 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Rebuilds the autocomplete list from suggestions containing the input, ignoring case.
-     * autoCompleteAdapter and suggestions must be set before this is called.
+     * autoCompleteAdapter is built with the adapter and suggestions starts empty.
      */
     public void addSuggestionList(String name) {
         suggestions_temp = new ArrayList<>();

@@ -75,7 +75,7 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private List<Post> postList;
     private List<Datum> allStylistList;
-    private List<Datum> suggestions;
+    private List<Datum> suggestions = new ArrayList<>();
     private List<String> countryStringList;
     List<String> suggestions_temp;
     private List<Country> countryList;
@@ -99,6 +99,7 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         this.context = context;
         this.postList = allPostList;
+        this.autoCompleteAdapter = new ArrayAdapter<String>(context, R.layout.hint_item, mKeyWords);
 
     }
 
@@ -321,9 +322,10 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // getSelectedItem is null when the spinner has no entries, which would throw here.
-                city = spinnerCity.getSelectedItem().toString();
-                country = spinnerCountry.getSelectedItem().toString();
+                // getSelectedItem is null when the spinner has no entries, which leaves that filter
+                // unset.
+                city = spinnerCity.getSelectedItem() == null ? "empty" : spinnerCity.getSelectedItem().toString();
+                country = spinnerCountry.getSelectedItem() == null ? "empty" : spinnerCountry.getSelectedItem().toString();
                 dialog.dismiss();
             }
         });
@@ -331,10 +333,10 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reset and close set the filters to null rather than back to "empty", so
-                // afterwards the "empty" checks in secondarySearch are not met.
-                city = null;
-                country = null;
+                // Reset and close set the filters back to "empty", which secondarySearch reads as
+                // unset.
+                city = "empty";
+                country = "empty";
             }
         });
 
@@ -342,8 +344,8 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                city = null;
-                country = null;
+                city = "empty";
+                country = "empty";
                 dialog.dismiss();
             }
         });
@@ -353,8 +355,8 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
-     * Returns the id of the last matching suggestion, or "0" when none match; suggestions must be
-     * non-null.
+     * Returns the id of the last matching suggestion, or "0" when none match; suggestions starts
+     * empty.
      */
     public String findIdString(String search) {
         int occupationId = 0;
@@ -409,7 +411,6 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((CustomerHomeActivity) context).selectSpecificTab(2);
             ((CustomerHomeActivity) context).loadFragment(CustomerSearchFragment.newInstance(String.valueOf(jObject), "2"));
         } else {
-            // With a null country or range left by reset, this check fails and no dialog is shown.
             if (rangeLeft == "empty" && country == "empty") {
                 Dialog dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

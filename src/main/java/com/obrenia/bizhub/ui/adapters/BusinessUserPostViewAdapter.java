@@ -44,15 +44,13 @@ import java.util.List;
 
 /**
  * RecyclerView adapter for a single post screen: position 0 is the post header, position 1 the
- * photo gallery, and every later position one user review. Everything reads only the first element
- * of postList.
+ * photo gallery, position 2 the review section with its add-review button, and every later
+ * position one user review. Everything reads only the first element of postList.
  */
 public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterView.OnItemClickListener {
 
     /**
-     * View type codes returned by getItemViewType and matched in onCreateViewHolder. REVIEW_VIEW
-     * is never returned by getItemViewType, so MyReviewHolder is only created if that mapping
-     * changes.
+     * View type codes returned by getItemViewType and matched in onCreateViewHolder.
      */
     static final int HEADER_VIEW = 0;
     static final int ITEM_VIEW = 1;
@@ -390,16 +388,16 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (holder instanceof BusinessUserPostViewAdapter.MyUserReviewsHolder) {
 
             BusinessUserPostViewAdapter.MyUserReviewsHolder itemHolder = (BusinessUserPostViewAdapter.MyUserReviewsHolder) holder;
-            // Reviews begin at adapter position 2, after the header and the gallery, so position
-            // 2 maps to review index 0.
-            itemHolder.review.setText(postList.get(0).getReviews()[position - 2].getReview());
-            itemHolder.user_name.setText(postList.get(0).getReviews()[position - 2].getUser().getCustomer_details().getFirst_name() + " " +
-                    postList.get(0).getReviews()[position - 2].getUser().getCustomer_details().getLast_name());
+            // Reviews begin at adapter position 3, after the header, the gallery and the review
+            // section, so position 3 maps to review index 0.
+            itemHolder.review.setText(postList.get(0).getReviews()[position - 3].getReview());
+            itemHolder.user_name.setText(postList.get(0).getReviews()[position - 3].getUser().getCustomer_details().getFirst_name() + " " +
+                    postList.get(0).getReviews()[position - 3].getUser().getCustomer_details().getLast_name());
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_placeholder);
             options.error(R.drawable.ic_error);
             Glide.with(context)
-                    .load(postList.get(0).getReviews()[position - 2].getUser().getCustomer_details().getProfile_pic())
+                    .load(postList.get(0).getReviews()[position - 3].getUser().getCustomer_details().getProfile_pic())
                     .thumbnail(0.9f).apply(options).into(itemHolder.profile_pic);
         }
     }
@@ -432,19 +430,19 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     /**
-     * One header row, plus one row per post, plus one per review of the first post. With one post
-     * and 2 reviews this gives 4. postList.size() is read before the null check, so a null list
-     * throws first.
+     * One header row, plus, when there is a post, the gallery, the review section and one row per
+     * review of the first post. With 2 reviews this gives 5. postList.size() is read before the
+     * null check, so a null list throws first.
      */
     @Override
     public int getItemCount() {
 
         int count = 0;
         if (postList.size() > 0) {
-            count = postList.get(0).getReviews().length;
+            count = 2 + postList.get(0).getReviews().length;
         }
         if (postList != null) {
-            return 1 + postList.size() + count;
+            return 1 + count;
         }
         return 0;
     }
@@ -476,8 +474,11 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (position == 1) {
             return ITEM_VIEW;
         }
-        // Every position past the gallery is treated as a user review.
-        if (position > 1) {
+        if (position == 2) {
+            return REVIEW_VIEW;
+        }
+        // Every position past the review section is treated as a user review.
+        if (position > 2) {
             return USER_REVIEW;
         }
         return -1;

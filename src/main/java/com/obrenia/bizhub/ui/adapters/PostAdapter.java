@@ -64,13 +64,13 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   Context context;
   private List<Integer> searchStylist;
   private List<Datum> allStylistList;
-  private List<Datum> suggestions;
+  private List<Datum> suggestions = new ArrayList<>();
   private List<Country> countryList;
   private List<String> countryStringList;
   /**
    * The literal "empty" is the no-filter marker that secondarySearch compares against. The
-   * location dialog's reset and close buttons set null instead, so the fields can hold "empty",
-   * null or a chosen value.
+   * location dialog's reset and close buttons set it back, so the fields hold "empty" or a chosen
+   * value.
    */
   String city = "empty";
   String country = "empty";
@@ -89,6 +89,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public PostAdapter(Context context, List<Post> postList) {
     this.context = context;
     this.postList = postList;
+    this.autoCompleteAdapter = new ArrayAdapter<String>(context, R.layout.hint_item, mKeyWords);
   }
 
   public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -301,10 +302,10 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     btnApply.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        // getSelectedItem returns null when a spinner has no items, so applying with an empty
-        // country or city list throws here.
-        city = spinnerCity.getSelectedItem().toString();
-        country = spinnerCountry.getSelectedItem().toString();
+        // getSelectedItem returns null when a spinner has no items; an empty country or city list
+        // leaves that filter unset.
+        city = spinnerCity.getSelectedItem() == null ? "empty" : spinnerCity.getSelectedItem().toString();
+        country = spinnerCountry.getSelectedItem() == null ? "empty" : spinnerCountry.getSelectedItem().toString();
         dialog.dismiss();
       }
     });
@@ -312,8 +313,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Reset clears the filter without dismissing the dialog. Close clears it and dismisses.
     btnReset.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        city = null;
-        country = null;
+        city = "empty";
+        country = "empty";
       }
     });
 
@@ -321,8 +322,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     btnClose.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        city = null;
-        country = null;
+        city = "empty";
+        country = "empty";
         dialog.dismiss();
       }
     });
@@ -347,7 +348,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   }
 
   /**
-   * This method requires suggestions and autoCompleteAdapter to be set. Matching is a
+   * suggestions starts empty and autoCompleteAdapter is built with the adapter. Matching is a
    * case-insensitive substring test, and the adapter is cleared before each refill.
    */
   public void addSuggestionList(String keyWord) {
@@ -369,7 +370,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   /**
    * The JSON filter is built before validation, so it carries whatever city, country and range
-   * values are current, including the "empty" marker or null.
+   * values are current, including the "empty" marker.
    */
   public void secondarySearch(String startDate, String endDate, boolean _checkBox) {
 
@@ -386,9 +387,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       io.printStackTrace();
     }
 
-    // The == tests compare references, not contents. They only match while the fields still hold
-    // the original "empty" literal. After the location dialog sets null or a chosen string, or any
-    // equal string built elsewhere is assigned, the test fails and the search proceeds.
+    // The == tests compare references, not contents. They only match while the fields hold the
+    // "empty" literal. After the location dialog sets a chosen string, or any equal string built
+    // elsewhere is assigned, the test fails and the search proceeds.
     if ((this.rangeLeft == "empty" && this.country == "empty") && !_checkBox) {
 
       if (rangeLeft == "empty" && country == "empty") {

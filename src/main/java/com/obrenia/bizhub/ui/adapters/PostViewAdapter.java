@@ -327,9 +327,9 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             length = postList.get(0).getReviews().length ;
         }
         if (postList != null) {
-            // Two fixed rows (gallery and review section) plus one per post plus one per review.
-            // With a single post this lines up with the position layout used in onBindViewHolder.
-            return 2 + postList.size() + length;
+            // The header and the gallery, then, when there is a post, the review section and one
+            // row per review of the first post, as laid out in onBindViewHolder.
+            return 2 + Math.min(postList.size(), 1) + length;
         } else {
             return 0;
         }

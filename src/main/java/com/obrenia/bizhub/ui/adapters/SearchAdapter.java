@@ -505,10 +505,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         applyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws if either spinner has no selection, for example when the city list has
-                // not loaded yet.
-                city = spinnerCity.getSelectedItem().toString();
-                country = spinnerCountry.getSelectedItem().toString();
+                // A spinner with no selection, for example when the city list has not loaded yet,
+                // leaves that filter unset.
+                city = spinnerCity.getSelectedItem() == null ? "empty" : spinnerCity.getSelectedItem().toString();
+                country = spinnerCountry.getSelectedItem() == null ? "empty" : spinnerCountry.getSelectedItem().toString();
                 dialog.dismiss();
             }
         });

@@ -192,18 +192,16 @@ public class UserProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         if (userList != null) {
-            // The item count is one header plus one per user. With a single user this makes 2
-            // rows, which matches view types 0 and 1. More users would produce positions typed -1,
-            // for which onCreateViewHolder returns null.
-            return 1 + userList.size();
+            // The header (of the first user) and the gallery, matching view types 0 and 1.
+            return 2;
         } else {
             return 0;
         }
     }
 
     /**
-     * Each cell is 2x2 with probability 0.2, otherwise 1x1. The ids continue from currentOffset
-     * across calls.
+     * Each cell is 2x2 with probability 0.2, otherwise 1x1. Cell i shows gallery image i, on every
+     * bind of the gallery row.
      */
     public List<SimplePOJO> getDefaultItems(int count) {
         List<SimplePOJO> items = new ArrayList<SimplePOJO>();
@@ -212,7 +210,7 @@ public class UserProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             double r = Math.random();
             // about one in five cells is a wide 2x2 cell
             int w = r < 0.2f ? 2 : 1;
-            items.add(new SimplePOJO(w, w, currentOffset + i));
+            items.add(new SimplePOJO(w, w, i));
         }
 
         currentOffset += count;
