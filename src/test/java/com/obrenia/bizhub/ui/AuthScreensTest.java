@@ -156,6 +156,14 @@ public class AuthScreensTest {
     }
 
     @Test
+    public void businessFormOpensWithoutAStoredIndustryList() {
+        open(BusinessUserAuthActivity.class);
+        prefs().edit().remove("INDUSTRY_LIST").commit();
+        click(R.id.signup);
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.industry_spiner)).getCount());
+    }
+
+    @Test
     public void businessResetsThePasswordByTokenThenLogsIn() throws Exception {
         api.doBusinessUserRegister(null, text("Lanka Tours"), text("5"), text("tours@example.com"), text("Galle"),
                 text("Tours"), text(""), text("0912223334"), text("business"), text("old1"), text("old1")).toBlocking().first();

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -181,6 +182,24 @@ public class BusinessHomeTest {
         review.findViewById(R.id.submitBtn).performClick();
         until(() -> texts(R.id.review).contains("Neat and quick."));
         assertEquals("You ", texts(R.id.user_name).get(0));
+    }
+
+    /** The post screens built by their factories: a missing post, a view built again, no third argument. */
+    @Test
+    public void postScreensEndLoadingShowPicturesOnceAndListOwnPosts() {
+        open("lumiere@example.com", "business123");
+        home.loadFragment(BusinessUserPostViewFragment.newInstance("999", ""));
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        home.loadFragment(BusinessUserPostViewFragment.newInstance("1", ""));
+        until(() -> texts(R.id.moreItem).contains("2 images"));
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment post = fm.findFragmentById(R.id.frame_layout_business_home);
+        fm.beginTransaction().detach(post).commitNow();
+        fm.beginTransaction().attach(post).commitNow();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("2 images"), texts(R.id.moreItem));
+        home.loadFragment(BusinessUserPostFragment.newInstance("", "", null));
+        until(() -> texts(R.id.name).equals(Arrays.asList("Bridal Makeup Package", "Hair Colour and Cut", "Gel Nail Art")));
     }
 
     @Test

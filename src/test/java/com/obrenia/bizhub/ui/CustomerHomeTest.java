@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.MultipartBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -186,6 +187,10 @@ public class CustomerHomeTest {
         assertEquals("[Hair Colour and Cut, Rice and Curry Lunch Buffet, Landscape Garden Design, Indoor Plant Bundle]",
                 until(() -> texts(R.id.recycler_search_view, R.id.name).size() == 4 ? texts(R.id.recycler_search_view, R.id.name).toString() : null));
         assertEquals("[Colombo, Kandy, Galle, Galle]", texts(R.id.recycler_search_view, R.id.location).toString());
+        // A search without matches empties the list.
+        ((TextView) view(R.id.searchBar_text)).setText("zzz");
+        view(R.id.searchSubmit).performClick();
+        until(() -> texts(R.id.recycler_search_view, R.id.name).isEmpty());
 
         view(R.id.locationBtn).performClick();
         Dialog location = dialogWith(R.id.spinnerCity);
@@ -200,6 +205,24 @@ public class CustomerHomeTest {
 
         ((RecyclerView) view(R.id.recycler_search_view)).getChildAt(1).findViewById(R.id.thumbnail).performClick();
         until(() -> view(R.id.recycler_view_stylist_profile) != null && "Indoor Plant Bundle".contentEquals(((TextView) view(R.id.name)).getText()));
+    }
+
+    /** A picked business suggestion opens that business, not an earlier one whose name contains it. */
+    @Test
+    public void pickedSuggestionOpensThatBusiness() throws Exception {
+        BizHubApi api = new BizHubService().getApi();
+        String bearer = "Bearer " + TestServer.login("business", "greenleaf@example.com", "business789").getAccess_token();
+        api.updateUserDetails(bearer, new MultipartBody.Part[]{MultipartBody.Part.createFormData("business_name", "Kitchen")}).toBlocking().first();
+        try {
+            AutoCompleteTextView search = open().findViewById(R.id.searchBar_text);
+            int kitchen = until(() -> { search.setText("Kitchen");
+                for (int i = 0; i < search.getAdapter().getCount(); i++) if ("Kitchen".equals(search.getAdapter().getItem(i))) return i;
+                return null; });
+            search.getOnItemClickListener().onItemClick(null, null, kitchen, kitchen);
+            until(() -> texts(R.id.recycler_view, R.id.name).equals(Arrays.asList("Landscape Garden Design", "Indoor Plant Bundle")));
+        } finally {
+            api.updateUserDetails(bearer, new MultipartBody.Part[]{MultipartBody.Part.createFormData("business_name", "Greenleaf Gardens")}).toBlocking().first();
+        }
     }
 
     /** Drags a pin of the price bar from one tick to another, as a finger does. */
@@ -295,12 +318,22 @@ public class CustomerHomeTest {
         Dialog retry = dialogWith(R.id.btn_dialog);
         assertEquals("Connection problem ?", ((TextView) retry.findViewById(R.id.text_dialog)).getText());
         StubServer back = StubServer.start(port);
+        Dialog location;
         try {
             retry.findViewById(R.id.btn_dialog).performClick();
             industries();
+            home.selectSpecificTab(2);
+            location = until(() -> { shown(R.id.locationBtn).performClick(); Dialog d = dialogWith(R.id.spinnerCountry);
+                if (((Spinner) d.findViewById(R.id.spinnerCountry)).getCount() > 0) return d;
+                d.dismiss(); return null; });
+            until(() -> ((Spinner) location.findViewById(R.id.spinnerCity)).getCount() == 25);
         } finally {
             back.stop();
         }
+        // A city list that fails to come empties the city choice.
+        ((Spinner) location.findViewById(R.id.spinnerCountry)).setSelection(1);
+        until(() -> ((Spinner) location.findViewById(R.id.spinnerCity)).getCount() == 0);
+        location.dismiss();
         home.selectSpecificTab(2);
         shown(R.id.searchSubmit).performClick();
         until(() -> "Couldn't fetch the Post! Pleas try again.".equals(ShadowToast.getTextOfLatestToast()));
@@ -319,6 +352,9 @@ public class CustomerHomeTest {
         }
         assertEquals(1, shown.size());
         assertTrue(shown.get(0) instanceof CustomerHomeFragment);
+        // A post that is gone ends the loading too.
+        home.loadFragment(PostViewFragment.newInstance("999", ""));
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -143,7 +143,8 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
         countryList = new ArrayList<>();
         cityList = new ArrayList<>();
         allStylistList = new ArrayList<>();
-        // The static reference always points to the instance whose view was created last.
+        // The static reference points to the instance whose view was created last, until
+        // onDetach of that instance clears it.
         allPostFragment = this;
 
         performRequest();
@@ -240,6 +241,9 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
     public void onDetach() {
         super.onDetach();
         mListener = null;
+        if (allPostFragment == this) {
+            allPostFragment = null;
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,8 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
     private SharedPreferences preferences;
 
     /**
-     * Defaults are "", which performRequest treats as "no filter". A missing bundle key yields
-     * null from getString, and null is not "", so it would still be applied as a filter.
+     * Defaults are "", which performRequest treats as "no filter", as it does null, which
+     * getString gives for a missing bundle key.
      */
     private String mParam1  = "";
     private String mParam2 = "";
@@ -97,7 +98,7 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
 
     /**
      * Points to the most recently created view's fragment; it is overwritten on every onCreateView
-     * and never cleared.
+     * and cleared when that fragment detaches.
      */
     public static BusinessUserPostFragment allPostFragment;
 
@@ -290,6 +291,9 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
     public void onDetach() {
         super.onDetach();
         mListener = null;
+        if (allPostFragment == this) {
+            allPostFragment = null;
+        }
     }
 
     /**
@@ -316,17 +320,15 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
             postRequest.setUser_id(retrieveObjectFromSharedPreferences().getUid());
             postRequest.setStatus("posted");
 
-            // This compares references, not contents: only the literal "" default skips the
-            // override, while an equal string from another source, such as the bundle, is still
-            // applied.
-            if(mParam1!=""){
+            // A null or empty argument keeps the default.
+            if(!TextUtils.isEmpty(mParam1)){
                 postRequest.setIndustry_id(mParam1);
             }
 
-            if(mParam2!=""){
+            if(!TextUtils.isEmpty(mParam2)){
                 postRequest.setPost_id(mParam2);
             }
-            if(mParam3!=""){
+            if(!TextUtils.isEmpty(mParam3)){
                 // A non-empty third argument replaces the logged-in user's id, so another user's
                 // posts can be listed.
                 postRequest.setUser_id(mParam3);

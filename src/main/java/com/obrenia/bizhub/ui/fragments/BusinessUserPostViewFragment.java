@@ -227,11 +227,10 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
 
     @Override
     public void showPostList(PostsResponse postsResponse) {
-
+        // Loading is turned off on every callback path, including null and empty responses.
+        setLoading(false);
         if (postsResponse != null) {
 
-            // When the posts list is empty, loading is never turned off here, because
-            // setLoading(false) runs only inside this branch.
             if (postsResponse.getPosts() != null && postsResponse.getPosts().size() > 0) {
                 postList.clear();
 
@@ -239,8 +238,8 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
 
                 showStylistResponse = true;
 
-                // Only the first post's images feed the gallery. galleryItems is appended to, not
-                // cleared, so a repeat response adds duplicate entries.
+                // Only the first post's images feed the gallery; a repeat response replaces them.
+                galleryItems.clear();
                 for (int i = 0; i < postsResponse.getPosts().get(0).getImages().length; i++) {
                     Image image = new Image();
                     image.setPicture(postsResponse.getPosts().get(0).getImages()[i].getPicture());
@@ -249,7 +248,6 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
                 }
                 setGalleryResponse = true;
                 mAdapter.notifyDataSetChanged();
-                setLoading(false);
 
 
             }

@@ -53,7 +53,7 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
 
     /**
      * Set to the most recently created view in onCreateView, so outside callers reach that
-     * instance; it is never cleared here.
+     * instance until it is destroyed.
      */
     public static BusinessUserProfileFragment profileFragment;
     @BindView(R.id.profile_img)
@@ -193,8 +193,8 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
                     edit.setImageResource(R.drawable.ic_save_blue_24dp);
                     edit.setTag(getActivity().getResources().getString(R.string.btn_edit_stat_selected));
                     setRefreshViews(false);
-                    // Fills the edit form from the last fetched response; before the first fetch
-                    // this only does nothing.
+                    // Shows and fills the edit form from the last fetched response; before the
+                    // first fetch it only shows the form.
                     setUserDetails(profileResponseObject, true);
 
 
@@ -228,6 +228,9 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
         if (presenter != null) {
             presenter.onDestroy();
         }
+        if (profileFragment == this) {
+            profileFragment = null;
+        }
 
 
     }
@@ -252,10 +255,10 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
      */
     public void setUserDetails(final UserDetailsResponse profileResponseObject, boolean editButtonStatus) {
 
-        // A null response leaves every view as it was, including panel visibility.
+        // Shows the panel that matches the mode before any field is filled; a null response
+        // leaves every field as it was.
+        setRefreshViews(editButtonStatus);
         if (profileResponseObject != null) {
-            // Shows the panel that matches the mode before any field is filled.
-            setRefreshViews(editButtonStatus);
 
 
             // getUser is not null-checked here; a response without a user throws. The logo is
@@ -388,8 +391,7 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
     }
 
     /**
-     * Loading is switched on after the request starts; showProfile switches it off only for a
-     * non-null response.
+     * Loading is switched on after the request starts; showProfile switches it off.
      */
     public void performGetUserDetailsRequest (final String access_token) {
 
@@ -407,6 +409,7 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
 
     @Override
     public void showProfile(UserDetailsResponse response) {
+        setLoading(false);
         // if an error occured we don't show the screen
         if (response != null) {
 
@@ -420,7 +423,6 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
             else {
                 showAlertDialog(true, "Warning", response.getMessage(), null);
             }
-            setLoading(false);
 
         }
         else {

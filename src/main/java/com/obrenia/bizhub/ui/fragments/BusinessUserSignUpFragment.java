@@ -151,12 +151,13 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
 
 
     /**
-     * Fills the industry spinner from the "INDUSTRY_LIST" JSON kept in preferences. Row 0 is a
-     * hint, so industry k in the stored list sits at spinner position k + 1. The chosen id goes
-     * into industrySelect, which validate treats as unset while it is 0.
+     * Fills the industry spinner from the "INDUSTRY_LIST" JSON kept in preferences; while none is
+     * stored it holds the hint alone. Row 0 is a hint, so industry k in the stored list sits at
+     * spinner position k + 1. The chosen id goes into industrySelect, which validate treats as
+     * unset while it is 0.
      */
     public void setIndutrySpiner() {
-        final ArrayList<Industry> data = new Gson().fromJson(preferences.getString("INDUSTRY_LIST", ""), new TypeToken<ArrayList<Industry>>() {
+        final ArrayList<Industry> data = new Gson().fromJson(preferences.getString("INDUSTRY_LIST", "[]"), new TypeToken<ArrayList<Industry>>() {
         }.getType());
         System.out.println("======================>>>>>>>>>>>>>> data from business user sign up " + data + "<<<<<<<<<<<<<<============================");
 

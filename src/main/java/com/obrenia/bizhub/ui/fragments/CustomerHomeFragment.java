@@ -84,8 +84,8 @@ public class CustomerHomeFragment extends BaseFragment implements AdapterView.On
     private String mCurrentCitySearchKey = "";
 
     /**
-     * Filled by showSearchFilters and searched by addSuggestionList and findId; entries are only
-     * ever added, so a second successful load appends the same posts again.
+     * Filled by showSearchFilters and searched by addSuggestionList and findId; a second successful
+     * load replaces the posts.
      */
     private List<PostSearch> suggestions = new ArrayList<>();
     private List<PostSearch> allStylistList;
@@ -352,20 +352,20 @@ public class CustomerHomeFragment extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * Returns on the first post, in load order, whose product name contains s, else the first
-     * whose business name does, and opens the post list filtered by that post id or that business
-     * user id. Returns "" and opens nothing when nothing matches.
+     * Returns on the first post, in load order, whose product name is s, else the first whose
+     * business name is (ignoring case), and opens the post list filtered by that post id or that
+     * business user id. Returns "" and opens nothing when nothing matches.
      */
     public String findId(String s)
     {
 
 
         for (PostSearch stylist:suggestions ) {
-            if (stylist.getName_of_product().toLowerCase().contains(s.toLowerCase()))
+            if (stylist.getName_of_product().equalsIgnoreCase(s))
             {
                 ((CustomerHomeActivity)getContext()).loadFragment(AllPostFragment.newInstance("",String.valueOf(stylist.getId()),"",districtSelected));
                 return String.valueOf(stylist.getId());
-            }else if (stylist.getUser_details().getBusiness_name().toLowerCase().contains(s.toLowerCase()))
+            }else if (stylist.getUser_details().getBusiness_name().equalsIgnoreCase(s))
                 {
                     ((CustomerHomeActivity)getContext()).loadFragment(AllPostFragment.newInstance("","",String.valueOf(stylist.getUser_details().getUser_id()),districtSelected));
                     return String.valueOf(stylist.getUser_details().getUser_id());
@@ -440,8 +440,9 @@ public class CustomerHomeFragment extends BaseFragment implements AdapterView.On
     public void showSearchFilters(SearchFilterResponse response) {
 
                 if (response != null) {
-                    // Posts are appended, never replaced; see the suggestions field.
+                    // New posts replace the loaded ones; see the suggestions field.
                     if (response.getPosts() != null && response.getPosts().size() > 0) {
+                        suggestions.clear();
                         suggestions.addAll(response.getPosts());
                     }
                     setLoading(false);

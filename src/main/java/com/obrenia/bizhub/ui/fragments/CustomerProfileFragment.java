@@ -73,8 +73,8 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
     @BindView(R.id.main_container_edit_profile) RelativeLayout editProfileContainer;
 
     /**
-     * Set to the instance that last created its view, so other classes can reach it statically; it
-     * is never cleared here.
+     * Set to the instance that last created its view, so other classes can reach it statically,
+     * until that instance is destroyed.
      */
     public static CustomerProfileFragment profileFragment;
     SharedPreferences preferences;
@@ -180,7 +180,7 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
                     //setup the editview screen
                     setRefreshViews(false);
                     // profileResponseObject is null until showProfile has run. setUserDetails then
-                    // does nothing, and the layout stays as setRefreshViews(false) left it.
+                    // only shows the edit form, as it is.
                     setUserDetails(profileResponseObject,true);
                 } else {
                     //behaviour when it is in edit mode
@@ -198,6 +198,9 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
         // destroyed before that runs.
         if (presenter != null) {
             presenter.onDestroy();
+        }
+        if (profileFragment == this) {
+            profileFragment = null;
         }
     }
 
@@ -242,9 +245,9 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
      * @param response is the userDetailsResponse object
      */
     public void setUserDetails(UserDetailsResponse response, boolean isEditMode){
+        // Switches visibility first so the layout being filled is the one on screen.
+        setRefreshViews(isEditMode);
         if(response!=null){
-            // Switches visibility first so the layout being filled is the one on screen.
-            setRefreshViews(isEditMode);
             if (response.getUser().getProfile_pic() != null && !response.getUser().getProfile_pic().isEmpty()) {
                 String profilePicUrl = response.getUser().getProfile_pic();
                 RequestOptions options = new RequestOptions();
@@ -369,8 +372,7 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
 //To display the loading screen
     public void performGetUserDetailsRequest (String authToken) {
             ((ProfileViewPresenter)presenter).getUserDetails(authToken);
-            // The loader is turned off only in showProfile on a non-null response, so a null
-            // result leaves it showing.
+            // showProfile turns the loader off.
             setLoading(true);
     }
 
@@ -387,6 +389,7 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
 
     @Override
     public void showProfile(UserDetailsResponse userDetailsResponse) {
+        setLoading(false);
         // Only a response with a user is cached, as the edit button later passes it to
         // setUserDetails, which calls getUser() without checking; a refusal shows its message.
         if(userDetailsResponse!=null){
@@ -396,7 +399,6 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
             } else {
                     showAlertDialog(true, "Warning", userDetailsResponse.getMessage(), null);
             }
-            setLoading(false);
         }
         else {
             Toast.makeText(getActivity(), "Couldn't fetch the Post! Pleas try again.", Toast.LENGTH_LONG).show();

@@ -217,6 +217,9 @@ public class CustomerSearchFragment extends BaseFragment implements SalonOwnerSe
     public void onDetach() {
         super.onDetach();
         mListener = null;
+        if (customerSearchFragment == this) {
+            customerSearchFragment = null;
+        }
     }
 
     @Override
@@ -226,11 +229,8 @@ public class CustomerSearchFragment extends BaseFragment implements SalonOwnerSe
         // A failed search comes back as a response without data, and gets the toast.
         if (stylistResponse != null && stylistResponse.getData() != null) {
 
-            // The old results are cleared only when new data is non-empty. An empty result keeps
-            // the previous list.
-            if (stylistResponse.getData().size() > 0){
-                postList.clear();
-            }
+            // The new results replace the old ones; an empty result empties the list.
+            postList.clear();
             postList.addAll(stylistResponse.getData());
 
             //pass post list data to post adapter
@@ -277,7 +277,10 @@ public class CustomerSearchFragment extends BaseFragment implements SalonOwnerSe
     @Override
     public void setCityList(CityResponse cityResponse) {
         cityList.clear();
-        cityList.addAll(cityResponse.getData());
+        // A failed request has no data and leaves the list empty.
+        if (cityResponse.getData() != null) {
+            cityList.addAll(cityResponse.getData());
+        }
 
         // cityStringList mirrors cityList in the same order, so index i in one matches index i in
         // the other.

@@ -63,7 +63,7 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
 
     /**
      * Static reference set on every onCreateView, so it points at the latest created view's
-     * fragment and outlives it until replaced.
+     * fragment until that fragment detaches.
      */
     public static CustomerSignUpContinueProfileFragment profileFragment;
     private OnFragmentInteractionListener mListener;
@@ -172,6 +172,9 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
     public void onDetach() {
         super.onDetach();
         mListener = null;
+        if (profileFragment == this) {
+            profileFragment = null;
+        }
     }
 
     @OnClick(R.id.upload_button)

@@ -204,7 +204,8 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
 
     @Override
     public void showPostList(PostsResponse postsResponse) {
-
+        // Loading is turned off on every callback path, including null and empty responses.
+        setLoading(false);
         if (postsResponse != null) {
 
             if (postsResponse.getPosts() != null && postsResponse.getPosts().size() > 0) {
@@ -212,7 +213,8 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
 
                 postList.addAll(postsResponse.getPosts());
 
-                // Only the first post's images feed the gallery.
+                // Only the first post's images feed the gallery; a repeat response replaces them.
+                galleryItems.clear();
                 for (int i = 0; i < postsResponse.getPosts().get(0).getImages().length; i++) {
                     Image image = new Image();
                     image.setPicture(postsResponse.getPosts().get(0).getImages()[i].getPicture());
@@ -220,7 +222,6 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
                     galleryItems.add(image);
                 }
                 mAdapter.notifyDataSetChanged();
-                setLoading(false);
 
             }
         } else {
