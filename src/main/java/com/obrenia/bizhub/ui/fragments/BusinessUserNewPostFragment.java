@@ -35,9 +35,7 @@ import com.obrenia.bizhub.ui.activity.BusinessUserHomeActivity;
 import com.obrenia.bizhub.utils.AppScheduler;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,7 +136,7 @@ public class BusinessUserNewPostFragment extends BaseFragment implements Profile
             try {
                 for (Uri uri : uris) {
                     images.add(MultipartBody.Part.createFormData("images[]", uri.getLastPathSegment(),
-                            RequestBody.create(MediaType.parse("image/*"), readBytes(uri))));
+                            RequestBody.create(MediaType.parse("image/*"), ImagePickerBottomSheetFragment.readBytes(getActivity().getContentResolver(), uri))));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -148,17 +146,6 @@ public class BusinessUserNewPostFragment extends BaseFragment implements Profile
                 photo.setImageURI(uris.get(0));
             }
         }
-    }
-
-    private byte[] readBytes(Uri uri) throws IOException {
-        InputStream in = getActivity().getContentResolver().openInputStream(uri);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            bytes.write(chunk, 0, n);
-        }
-        in.close();
-        return bytes.toByteArray();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.obrenia.bizhub.ui.fragments;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -83,7 +84,7 @@ public abstract class ImagePickerBottomSheetFragment extends BottomSheetDialogFr
                 } else if (requestCode == SELECT_FILE) {
                     Uri uri = data.getData();
                     MultipartBody.Part part = MultipartBody.Part.createFormData(partName, uri.getLastPathSegment(),
-                            RequestBody.create(MediaType.parse(galleryType(uri)), readBytes(uri)));
+                            RequestBody.create(MediaType.parse(galleryType(uri)), readBytes(getActivity().getContentResolver(), uri)));
                     setGalleryProfileImage(getActivity().getContentResolver().openInputStream(uri), uri, part);
                 }
             } catch (IOException e) {
@@ -111,8 +112,11 @@ public abstract class ImagePickerBottomSheetFragment extends BottomSheetDialogFr
      */
     abstract void setGalleryProfileImage(InputStream stream, Uri uri, MultipartBody.Part part);
 
-    private byte[] readBytes(Uri uri) throws IOException {
-        InputStream in = getActivity().getContentResolver().openInputStream(uri);
+    /**
+     * Reads the whole picture at uri; the new post screen reads its photos with it too.
+     */
+    static byte[] readBytes(ContentResolver resolver, Uri uri) throws IOException {
+        InputStream in = resolver.openInputStream(uri);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         for (int n; (n = in.read(chunk)) > 0; ) {
