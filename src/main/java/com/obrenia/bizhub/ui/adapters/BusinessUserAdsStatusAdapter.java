@@ -136,7 +136,7 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
                 myViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((BusinessUserHomeActivity) context).loadFragment(new BusinessUserPostViewFragment().newInstance(Long.toString(post.getId()),""));
+                        ((BusinessUserHomeActivity) context).loadFragment(BusinessUserPostViewFragment.newInstance(Long.toString(post.getId()),""));
                     }
                 });
                 myViewHolder.status.setText(post.getStatus());
@@ -441,7 +441,7 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
             }
         } else {
             ((CustomerHomeActivity) context).selectSpecificTab(2);
-            ((CustomerHomeActivity) context).loadFragment(new CustomerSearchFragment().newInstance(String.valueOf(obj), "2"));
+            ((CustomerHomeActivity) context).loadFragment(CustomerSearchFragment.newInstance(String.valueOf(obj), "2"));
         }
     }
 

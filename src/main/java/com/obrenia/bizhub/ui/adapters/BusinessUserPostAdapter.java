@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.annimon.stream.Stream;
+import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.DatePicker;
 import com.applandeo.materialcalendarview.builders.DatePickerBuilder;
 import com.applandeo.materialcalendarview.listeners.OnSelectDateListener;
@@ -198,7 +199,7 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
 
         // Always the item type, matching the direct position indexing in onBindViewHolder.
-        return 1;
+        return ITEM_VIEW;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -362,7 +363,7 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
         int occupationId = 0;
         searchStylist = new ArrayList<>();
         for (Datum entry : suggestions)
-            if (entry.getName().toLowerCase().contains(search.toLowerCase().toString()))
+            if (entry.getName().toLowerCase().contains(search.toLowerCase()))
                 occupationId = entry.getId();
         return String.valueOf(occupationId);
     }
@@ -474,8 +475,7 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
             }
         });
-        // Picker type 1 as accepted by DatePickerBuilder.
-        builder.pickerType(1);
+        builder.pickerType(CalendarView.ONE_DAY_PICKER);
         builder.date(minDate);
         builder.headerColor(context.getResources().getColor(R.color.calendarPrimary));
         // Several setters here receive resource ids rather than resolved colours, unlike

@@ -407,7 +407,7 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
      * digits, e.g. 2.345 becomes 2.35 rather than reflecting the float's binary value.
      */
     public static float round(float value, int precision) {
-        return (float) new BigDecimal(Float.toString(value)).setScale(precision, BigDecimal.ROUND_HALF_UP).floatValue();
+        return new BigDecimal(Float.toString(value)).setScale(precision, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**

@@ -217,7 +217,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
           float averageRate = (float) totalRate / post.getRates().length;
 
-          vh.rate_bar.setRating((float) averageRate);
+          vh.rate_bar.setRating(averageRate);
         }
       }
     }

@@ -371,7 +371,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         int position, long id) {
                     // A picked suggestion becomes the key for findId, which matches by substring
                     // and may return several ids.
-                    mCurrentSearchKey = autoCompleteAdapter.getItem(position).toString();
+                    mCurrentSearchKey = autoCompleteAdapter.getItem(position);
 
                 }
             });
