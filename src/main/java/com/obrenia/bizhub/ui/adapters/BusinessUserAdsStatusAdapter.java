@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * ITEM_VIEW, so the header layout and its holder are never created here.
  */
 public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static String TAG = "PostAdapter";
+    private static String TAG = "BusinessUserAdsStatusAdapter";
     Context context;
     private List<Post> postList;
     static final int HEADER_VIEW = 0;

@@ -88,7 +88,7 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
     ArrayAdapter<String> adapterCountry;
     private ArrayAdapter<String> autoCompleteAdapter;
     Context context;
-    private static String TAG = "PostAdapter";
+    private static String TAG = "BusinessUserPostAdapter";
     private List<Integer> searchStylist;
 
 
@@ -360,12 +360,12 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
      * empty.
      */
     public String findIdString(String search) {
-        int occupationId = 0;
+        int matchId = 0;
         searchStylist = new ArrayList<>();
         for (Datum entry : suggestions)
             if (entry.getName().toLowerCase().contains(search.toLowerCase()))
-                occupationId = entry.getId();
-        return String.valueOf(occupationId);
+                matchId = entry.getId();
+        return String.valueOf(matchId);
     }
 
     /**
@@ -391,13 +391,12 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Packs dates, the rating flag and the current location and range filters into JSON, then
      * opens the customer search tab.
      */
-    public void secondarySearch(String startDate, String endDate, boolean isOpen) {
+    public void secondarySearch(String startDate, String endDate, boolean rating) {
         JSONObject jObject = new JSONObject();
         try {
             jObject.put("startDate", startDate);
             jObject.put("endDate", endDate);
-            // The checkbox state is sent under the key "rating".
-            jObject.put("rating", isOpen);
+            jObject.put("rating", rating);
             jObject.put("city", city);
             jObject.put("country", country);
             jObject.put("rangeLeft", rangeLeft);
@@ -408,7 +407,7 @@ public class BusinessUserPostAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Reference comparison with the literal; only values still holding the original sentinel
         // compare equal.
-        if (rangeLeft != "empty" || country != "empty" || isOpen) {
+        if (rangeLeft != "empty" || country != "empty" || rating) {
             ((CustomerHomeActivity) context).selectSpecificTab(2);
             ((CustomerHomeActivity) context).loadFragment(CustomerSearchFragment.newInstance(String.valueOf(jObject), "2"));
         } else {

@@ -64,7 +64,7 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
     int currentOffset;
     private Activity context;
     private final DemoUtils demoUtils = new DemoUtils();
-    private static String TAG = "PostAdapter";
+    private static String TAG = "BusinessUserPostViewAdapter";
     private List<Post> postList = new ArrayList<>();
     private List<Image> galleryItems = new ArrayList<>();
     private DemoAdapter adapter;
@@ -147,10 +147,10 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * The second argument is not stored. postList and items are kept by reference, so updateData
+     * postId is not stored. postList and items are kept by reference, so updateData
      * changes the caller's gallery list too.
      */
-    public BusinessUserPostViewAdapter(Activity context, String s, List<Post> postList, String uid, List<Image> items, BusinessUserPostViewFragment fragment) {
+    public BusinessUserPostViewAdapter(Activity context, String postId, List<Post> postList, String uid, List<Image> items, BusinessUserPostViewFragment fragment) {
         this.context = context;
         this.postList = postList;
         this.uid = uid;
@@ -293,12 +293,12 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     DisplayMetrics metrics = new DisplayMetrics();
                     context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     float densityFactor = metrics.density;
-                    int heightInPx = metrics.heightPixels;
+                    int screenHeightPx = metrics.heightPixels;
                     int widthInPx = metrics.widthPixels;
                     // Each row is taken as a square a third of the screen width less 60dp.
                     // Dividing before multiplying truncates per row, so for 1080px width at
                     // density 3: (1080 - 180) / 3 = 300px, and 4 rows give 1200px.
-                    int heightInPixels = (widthInPx - Utils.dpToPx(context, 60)) / 3 * rowCount;
+                    int gridHeightPx = (widthInPx - Utils.dpToPx(context, 60)) / 3 * rowCount;
                     // items come from getDefaultItems, so tile i shows gallery picture i on every
                     // bind of this row.
                     GalleryAdapter adapter = new GalleryAdapter(context, items,galleryItems);
@@ -307,7 +307,7 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(
                             ConstraintLayout.LayoutParams.MATCH_PARENT,
-                            heightInPixels);
+                            gridHeightPx);
 
                     itemHolder.linearLayout.setLayoutParams(lp);
                     itemHolder.listView.setAdapter(asymmetricAdapter);

@@ -33,17 +33,16 @@ public class DefaultListAdapter extends ArrayAdapter<DemoItem> implements DemoAd
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         final DemoItem demoItem = getItem(position);
-        // getItemViewType returns 0 for odd positions, so "isEven" is true on odd positions and
-        // picks adapter_item there.
-        final boolean isEven = 0 == getItemViewType(position);
+        // Odd positions (view type 0) use adapter_item.
+        final boolean isOdd = 0 == getItemViewType(position);
         if (convertView == null) {
             convertView = layoutInflater.inflate(
-                    isEven ? R.layout.adapter_item : R.layout.adapter_item_old, parent, false);
+                    isOdd ? R.layout.adapter_item : R.layout.adapter_item_old, parent, false);
         }
 
         // Each layout uses its own TextView id, so the id lookup must follow the same type as the
         // inflate. A recycled view always comes back with the type for its position.
-        final TextView textview = isEven ?
+        final TextView textview = isOdd ?
                 (TextView) convertView.findViewById(R.id.textview) :
                 (TextView) convertView.findViewById(R.id.textview_odd);
         textview.setText(String.valueOf(demoItem.getPosition()));

@@ -43,15 +43,14 @@ public class GalleryAdapter extends ArrayAdapter<SimplePOJO> implements ListAdap
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         final SimplePOJO simplePOJO = getItem(position);
-        final boolean isEven = 0 == getItemViewType(position);
+        final boolean isOdd = 0 == getItemViewType(position);
         if (convertView == null) {
             convertView = layoutInflater.inflate(
-                    isEven ? R.layout.list_item : R.layout.list_item_odd, parent, false);
+                    isOdd ? R.layout.list_item : R.layout.list_item_odd, parent, false);
         }
 
-        // The ImageView ids are named textview but refer to images; which id is looked up must
-        // match the layout that was inflated for the type.
-        final ImageView textview = isEven ?
+        // The id looked up must match the layout inflated for the type.
+        final ImageView imageView = isOdd ?
                 (ImageView) convertView.findViewById(R.id.textview) :
                 (ImageView) convertView.findViewById(R.id.textview_odd);
 
@@ -61,7 +60,7 @@ public class GalleryAdapter extends ArrayAdapter<SimplePOJO> implements ListAdap
         // A position past the end of the image list gets no load request, and a recycled view
         // keeps whatever it showed before.
         if (galleryItems.size() > simplePOJO.getPosition()) {
-            Glide.with(getContext()).load(galleryItems.get(simplePOJO.getPosition()).getPicture()).apply(options).into(textview);
+            Glide.with(getContext()).load(galleryItems.get(simplePOJO.getPosition()).getPicture()).apply(options).into(imageView);
         }
 
         return convertView;

@@ -372,13 +372,13 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    * The JSON filter is built before validation, so it carries whatever city, country and range
    * values are current, including the "empty" marker.
    */
-  public void secondarySearch(String startDate, String endDate, boolean _checkBox) {
+  public void secondarySearch(String startDate, String endDate, boolean rating) {
 
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("startDate", startDate);
       jsonObject.put("endDate", endDate);
-      jsonObject.put("rating", _checkBox);
+      jsonObject.put("rating", rating);
       jsonObject.put("city", city);
       jsonObject.put("country", country);
       jsonObject.put("rangeLeft", rangeLeft);
@@ -390,7 +390,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // The == tests compare references, not contents. They only match while the fields hold the
     // "empty" literal. After the location dialog sets a chosen string, or any equal string built
     // elsewhere is assigned, the test fails and the search proceeds.
-    if ((this.rangeLeft == "empty" && this.country == "empty") && !_checkBox) {
+    if ((this.rangeLeft == "empty" && this.country == "empty") && !rating) {
 
       if (rangeLeft == "empty" && country == "empty") {
         final Dialog dialog = new Dialog(context);
@@ -403,9 +403,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         final Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         dialogButton.setText("OK");
-        ImageView imageViewsNetwork = (ImageView) dialog.findViewById(R.id.a);
+        ImageView dialogClose = (ImageView) dialog.findViewById(R.id.a);
 
-        imageViewsNetwork.setOnClickListener(new View.OnClickListener() {
+        dialogClose.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
             dialog.dismiss();
           }

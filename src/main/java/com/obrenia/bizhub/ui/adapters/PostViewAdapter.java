@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterView.OnItemClickListener {
 
-    private static String TAG = "PostAdapter";
+    private static String TAG = "PostViewAdapter";
     int currentOffset;
     String uid;
     PostViewFragment fragment;
@@ -68,9 +68,9 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     static final int USER_REVIEW = 3;
 
     /**
-     * Only the first element of postList is ever shown. The title parameter is not stored.
+     * Only the first element of postList is ever shown. The postId parameter is not stored.
      */
-    public PostViewAdapter(Activity context, String title, List<Post> postList, String uid, List<Image> galleryItems, PostViewFragment fragment) {
+    public PostViewAdapter(Activity context, String postId, List<Post> postList, String uid, List<Image> galleryItems, PostViewFragment fragment) {
         this.context = context;
         this.postList = postList;
         this.uid = uid;
@@ -190,7 +190,7 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 DisplayMetrics metrics = new DisplayMetrics();
                 context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-                float dpWidth = metrics.density;
+                float density = metrics.density;
                 int disHeight = metrics.heightPixels;
                 // Each cell is a third of the screen width less 60dp, and rows are treated as
                 // square. On a 1080px-wide screen at 3x density that is (1080 - 180) / 3 = 300px
@@ -235,8 +235,8 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     });
                     closeBtnImage.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
-                    Drawable searchBtnImage = context.getResources().getDrawable(R.drawable.ic_expand_more);
-                    searchBtnImage.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
+                    Drawable expandIcon = context.getResources().getDrawable(R.drawable.ic_expand_more);
+                    expandIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
 
                     Button closeBtn = dialog.findViewById(R.id.closeBtn);
                     Button cancelBtn = dialog.findViewById(R.id.cancelBtn);

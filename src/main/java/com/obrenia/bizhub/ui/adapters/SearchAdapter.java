@@ -70,7 +70,7 @@ import org.json.JSONObject;
  */
 public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static String TAG = "PostAdapter";
+    private static String TAG = "SearchAdapter";
     private ArrayAdapter<String> autoCompleteAdapter;
     private String searchValue;
     static final int HEADER_VIEW = 0;
@@ -198,8 +198,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             MyHeaderHolder myHeaderHolder = (MyHeaderHolder) holder;
 
-            Drawable arrow_up = context.getResources().getDrawable(R.drawable.ic_arrow_forward);
-            arrow_up.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
+            Drawable arrowForward = context.getResources().getDrawable(R.drawable.ic_arrow_forward);
+            arrowForward.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
             Drawable arrow_down = context.getResources().getDrawable(R.drawable.ic_arrow_down);
             arrow_down.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY));
 

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class UserProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdapterView.OnItemClickListener {
 
-    private static String TAG = "PostAdapter";
+    private static String TAG = "UserProfileViewAdapter";
     int currentOffset;
     String uid;
     private DemoAdapter adapter;
@@ -151,7 +151,7 @@ public class UserProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 DisplayMetrics metrics = new DisplayMetrics();
                 context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-                float dpWidth = metrics.density;
+                float density = metrics.density;
                 int disHeight = metrics.heightPixels;
                 int disWidth = metrics.widthPixels - Utils.dpToPx(context, 60);
                 int eachWidth = disWidth / 3;
