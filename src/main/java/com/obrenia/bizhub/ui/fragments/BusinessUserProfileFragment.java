@@ -63,13 +63,13 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
     ImageView edit;
 
     @BindView(R.id.input_layout_first_name)
-    TextInputLayout firstNameLayout;
+    TextInputLayout businessNameLayout;
 
     @BindView(R.id.business_name)
     EditText business_name;
 
     @BindView(R.id.input_layout_last_name)
-    TextInputLayout lastNameLayout;
+    TextInputLayout districtLayout;
 
     @BindView(R.id.distric)
     EditText distric;

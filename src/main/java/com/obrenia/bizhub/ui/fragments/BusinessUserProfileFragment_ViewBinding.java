@@ -31,9 +31,9 @@ public class BusinessUserProfileFragment_ViewBinding implements Unbinder {
         // another type, so the layout must contain every id listed here.
         target.proPic = Utils.findRequiredViewAsType(source, R.id.profile_img, "field 'proPic'", CircleImageView.class);
         target.edit = Utils.findRequiredViewAsType(source, R.id.edit_icon, "field 'edit'", ImageView.class);
-        target.firstNameLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_first_name, "field 'firstNameLayout'", TextInputLayout.class);
+        target.businessNameLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_first_name, "field 'businessNameLayout'", TextInputLayout.class);
         target.business_name = Utils.findRequiredViewAsType(source, R.id.business_name, "field 'business_name'", EditText.class);
-        target.lastNameLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_last_name, "field 'lastNameLayout'", TextInputLayout.class);
+        target.districtLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_last_name, "field 'districtLayout'", TextInputLayout.class);
         target.distric = Utils.findRequiredViewAsType(source, R.id.distric, "field 'distric'", EditText.class);
         target.phnNumberLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_phn_num, "field 'phnNumberLayout'", TextInputLayout.class);
         target.phnNumber = Utils.findRequiredViewAsType(source, R.id.phn_number, "field 'phnNumber'", EditText.class);
@@ -60,9 +60,9 @@ public class BusinessUserProfileFragment_ViewBinding implements Unbinder {
 
         target.proPic = null;
         target.edit = null;
-        target.firstNameLayout = null;
+        target.businessNameLayout = null;
         target.business_name = null;
-        target.lastNameLayout = null;
+        target.districtLayout = null;
         target.distric = null;
         target.phnNumberLayout = null;
         target.phnNumber = null;

@@ -19,7 +19,7 @@ public class BusinessUserSettingFragment_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can remove the click listener from this view.
      */
-    private View view2131296508;
+    private View logoutView;
 
     @UiThread
     public BusinessUserSettingFragment_ViewBinding(final BusinessUserSettingFragment target, View source) {
@@ -27,7 +27,7 @@ public class BusinessUserSettingFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.logout, "method 'OnClickLogOut'");
-        view2131296508 = view;
+        logoutView = view;
         // A debouncing listener drops a second tap that comes soon after the first, so logout does
         // not run twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class BusinessUserSettingFragment_ViewBinding implements Unbinder {
 
         // Removes the listener so the view no longer holds a reference to the fragment after
         // unbind.
-        view2131296508.setOnClickListener(null);
-        view2131296508 = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
     }
 }

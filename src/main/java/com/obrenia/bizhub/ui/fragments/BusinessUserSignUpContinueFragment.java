@@ -70,7 +70,7 @@ public class BusinessUserSignUpContinueFragment extends BaseFragment implements 
     private SharedPreferences preferences;
 
     @BindView(R.id.logo)
-    ImageView wahImageView;
+    ImageView logoView;
 
     public BusinessUserSignUpContinueFragment() {
         // Required empty public constructor
@@ -211,7 +211,7 @@ public class BusinessUserSignUpContinueFragment extends BaseFragment implements 
         this.mProfImage = bitmap;
         this.imageURI = uri.toString();
         this.logo = logo;
-        wahImageView.setImageBitmap(bitmap);
+        logoView.setImageBitmap(bitmap);
     }
 
     /**
@@ -222,7 +222,7 @@ public class BusinessUserSignUpContinueFragment extends BaseFragment implements 
         this.mImageStream = inputStream;
         this.imageURI = uri.toString();
         this.logo = logo;
-        wahImageView.setImageURI(uri);
+        logoView.setImageURI(uri);
     }
 
     /**

@@ -17,9 +17,9 @@ import com.obrenia.bizhub.R;
 public class BusinessUserSignUpContinueFragment_ViewBinding implements Unbinder {
   private BusinessUserSignUpContinueFragment target;
 
-  private View view2131296730;
+  private View uploadView;
 
-  private View view2131296379;
+  private View continueView;
 
   @UiThread
   public BusinessUserSignUpContinueFragment_ViewBinding(final BusinessUserSignUpContinueFragment target,
@@ -27,10 +27,10 @@ public class BusinessUserSignUpContinueFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.logo, "field 'wahImageView'");
-    target.wahImageView = Utils.castView(view, R.id.logo, "field 'wahImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.logo, "field 'logoView'");
+    target.logoView = Utils.castView(view, R.id.logo, "field 'logoView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.upload_button_business, "method 'selectImages'");
-    view2131296730 = view;
+    uploadView = view;
     // The debouncing listener drops rapid repeat taps, so one press opens one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class BusinessUserSignUpContinueFragment_ViewBinding implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.continueBtn_business, "method 'onClickContinue'");
-    view2131296379 = view;
+    continueView = view;
     // Debouncing here also keeps a double tap from sending the registration twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,12 +57,12 @@ public class BusinessUserSignUpContinueFragment_ViewBinding implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.wahImageView = null;
+    target.logoView = null;
 
     // Removing the listeners stops the views from holding the fragment after unbind.
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
-    view2131296379.setOnClickListener(null);
-    view2131296379 = null;
+    uploadView.setOnClickListener(null);
+    uploadView = null;
+    continueView.setOnClickListener(null);
+    continueView = null;
   }
 }

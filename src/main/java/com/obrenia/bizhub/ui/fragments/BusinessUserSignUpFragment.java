@@ -390,7 +390,7 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
     }
 
     @OnClick(R.id.login_business)
-    public void onClickSignUp(){
+    public void onClickLogIn(){
         fragment = new BusinessUserLogInFragment();
         loadFragment(fragment);
     }

@@ -20,9 +20,9 @@ import com.obrenia.bizhub.R;
 public class BusinessUserSignUpFragment_ViewBinding implements Unbinder {
   private BusinessUserSignUpFragment target;
 
-  private View view2131296506;
+  private View loginView;
 
-  private View view2131296378;
+  private View continueView;
 
   @UiThread
   public BusinessUserSignUpFragment_ViewBinding(final BusinessUserSignUpFragment target,
@@ -40,18 +40,18 @@ public class BusinessUserSignUpFragment_ViewBinding implements Unbinder {
     target.phone = Utils.findRequiredViewAsType(source, R.id.business_phone, "field 'phone'", EditText.class);
     target.password = Utils.findRequiredViewAsType(source, R.id.business_password, "field 'password'", EditText.class);
     target.business_web = Utils.findRequiredViewAsType(source, R.id.business_web, "field 'business_web'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.login_business, "method 'onClickSignUp'");
-    view2131296506 = view;
+    view = Utils.findRequiredView(source, R.id.login_business, "method 'onClickLogIn'");
+    loginView = view;
     // DebouncingOnClickListener drops a second click that arrives right after the first, which
     // keeps a double tap on Continue from starting two email checks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickSignUp();
+        target.onClickLogIn();
       }
     });
     view = Utils.findRequiredView(source, R.id.continueBtnBusiness, "method 'onClickContinue'");
-    view2131296378 = view;
+    continueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +82,9 @@ public class BusinessUserSignUpFragment_ViewBinding implements Unbinder {
 
     // Removing the click listeners breaks the link from the views back to target, so a late click
     // cannot reach a fragment that has been unbound.
-    view2131296506.setOnClickListener(null);
-    view2131296506 = null;
-    view2131296378.setOnClickListener(null);
-    view2131296378 = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    continueView.setOnClickListener(null);
+    continueView = null;
   }
 }

@@ -137,7 +137,7 @@ public class CustomerLogInFragment extends BaseFragment implements StylistLoginV
      * Logs in as userType(); the answer comes back through showLogin.
      */
     @OnClick(R.id.login2)
-    public void salonView() {
+    public void onClickLogIn() {
         String strEmail = email.getText().toString();
         String strPwd = password.getText().toString();
         if (strEmail.trim().length() == 0) {

@@ -48,13 +48,12 @@ public class CustomerLogInFragment_ViewBinding implements Unbinder {
         target.onClickSignUp();
       }
     });
-    // The login button calls salonView, the method named in the error text.
-    view = Utils.findRequiredView(source, R.id.login2, "method 'salonView'");
+    view = Utils.findRequiredView(source, R.id.login2, "method 'onClickLogIn'");
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.salonView();
+        target.onClickLogIn();
       }
     });
   }

@@ -58,13 +58,13 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
     @BindView(R.id.profile_img)             CircleImageView proPic;
     @BindView(R.id.edit_icon)               ImageView edit;
     @BindView(R.id.input_layout_first_name) TextInputLayout firstNameLayout;
-    @BindView(R.id.business_name)           EditText business_name;
+    @BindView(R.id.business_name)           EditText firstName;
     @BindView(R.id.input_layout_last_name)  TextInputLayout lastNameLayout;
-    @BindView(R.id.distric)                 EditText distric;  //district
+    @BindView(R.id.distric)                 EditText lastName;
     @BindView(R.id.input_layout_phn_num)    TextInputLayout phnNumberLayout;
     @BindView(R.id.phn_number)              EditText phnNumber;
-    @BindView(R.id.input_layout_description)    TextInputLayout descriptionLAyout;
-    @BindView(R.id.description)                 EditText description;
+    @BindView(R.id.input_layout_description)    TextInputLayout districtLayout;
+    @BindView(R.id.description)                 EditText district;
     @BindView(R.id.tv_name)                     TextView name;
     @BindView(R.id.tv_email)                    TextView email;
     @BindView(R.id.tv_contact_num)              TextView contactNum;
@@ -276,14 +276,12 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
             } else {
                 //set first name
                 if (response.getUser().getFirst_name() != null && !response.getUser().getFirst_name().isEmpty()) {
-                    // The form fields do not match their names: the first name goes in
-                    // business_name, the last name in distric, and the district in description.
-                    business_name.setText(response.getUser().getFirst_name() + "");
+                    firstName.setText(response.getUser().getFirst_name() + "");
                 }
 
                 //set last name
                 if (response.getUser().getLast_name() != null && !response.getUser().getLast_name().isEmpty()) {
-                    distric.setText(response.getUser().getLast_name() + "");
+                    lastName.setText(response.getUser().getLast_name() + "");
                 }
 
                 //set phone number
@@ -293,7 +291,7 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
 
                 //set district
                 if (response.getUser().getDistrict() != null && !response.getUser().getDistrict().isEmpty()) {
-                    description.setText(response.getUser().getDistrict());
+                    district.setText(response.getUser().getDistrict());
                 }
             }
         }
@@ -315,10 +313,10 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
                         setUserDetails(profileResponseObject,false);
                         //the form fields as setUserDetails fills them
                         ((ProfileViewPresenter)presenter).updateUserDetails("Bearer " + preferences.getString("access_token", null),
-                                new MultipartBody.Part[]{MultipartBody.Part.createFormData("first_name", business_name.getText().toString()),
-                                        MultipartBody.Part.createFormData("last_name", distric.getText().toString()),
+                                new MultipartBody.Part[]{MultipartBody.Part.createFormData("first_name", firstName.getText().toString()),
+                                        MultipartBody.Part.createFormData("last_name", lastName.getText().toString()),
                                         MultipartBody.Part.createFormData("contact_number", phnNumber.getText().toString()),
-                                        MultipartBody.Part.createFormData("district", description.getText().toString())});
+                                        MultipartBody.Part.createFormData("district", district.getText().toString())});
                         setLoading(true);
                     }
                 },

@@ -16,7 +16,7 @@ public class CustomerSettingFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the logout view.
    */
-  private View view7f0902fc;
+  private View logoutView;
 
   @UiThread
   public CustomerSettingFragment_ViewBinding(final CustomerSettingFragment target, View source) {
@@ -24,7 +24,7 @@ public class CustomerSettingFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.logout, "method 'OnClickLogOut'");
-    view7f0902fc = view;
+    logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class CustomerSettingFragment_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the anonymous class's reference to the fragment held by the
     // view.
-    view7f0902fc.setOnClickListener(null);
-    view7f0902fc = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
   }
 }

@@ -69,7 +69,7 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
     private OnFragmentInteractionListener mListener;
 
     @BindView(R.id.image_profile)
-    ImageView wahImageView;
+    ImageView profileImageView;
 
     private Bitmap mProfImage;
     private static final int SELECT_PICTURE = 1;
@@ -132,7 +132,7 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_customer_sign_up_continue_profile, container, false);
         // Runs before ButterKnife.bind, so it must not depend on bound fields such as
-        // wahImageView.
+        // profileImageView.
         setIconColors();
         ButterKnife.bind(this, view);
 
@@ -263,7 +263,7 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
         // Throws if the URI is null; the view update below then never runs.
         imageURI = mCapturedImageURI.toString();
         this.profileImage = profileImage;
-        wahImageView.setImageBitmap(bitmap);
+        profileImageView.setImageBitmap(bitmap);
     }
 
     public void setGalleryProfileImage(InputStream bitmap, Uri mCapturedImageURI, MultipartBody.Part profileImage) {
@@ -271,7 +271,7 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
         imageURI = mCapturedImageURI.toString();
         this.profileImage = profileImage;
         // Displays from the URI rather than the stream; the stream is only kept in mImageStream.
-        wahImageView.setImageURI(mCapturedImageURI);
+        profileImageView.setImageURI(mCapturedImageURI);
 
     }
 

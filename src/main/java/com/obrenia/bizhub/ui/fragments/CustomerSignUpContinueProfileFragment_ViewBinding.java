@@ -17,9 +17,9 @@ import com.obrenia.bizhub.R;
 public class CustomerSignUpContinueProfileFragment_ViewBinding implements Unbinder {
   private CustomerSignUpContinueProfileFragment target;
 
-  private View view7f0901d9;
+  private View uploadView;
 
-  private View view7f090079;
+  private View continueView;
 
   @UiThread
   public CustomerSignUpContinueProfileFragment_ViewBinding(
@@ -28,9 +28,9 @@ public class CustomerSignUpContinueProfileFragment_ViewBinding implements Unbind
 
     View view;
     // Throws at bind time if the layout lacks image_profile or it is not an ImageView.
-    target.wahImageView = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'wahImageView'", ImageView.class);
+    target.profileImageView = Utils.findRequiredViewAsType(source, R.id.image_profile, "field 'profileImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.upload_button, "method 'selectImages'");
-    view7f0901d9 = view;
+    uploadView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens one sheet.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class CustomerSignUpContinueProfileFragment_ViewBinding implements Unbind
       }
     });
     view = Utils.findRequiredView(source, R.id.continueBtn, "method 'onClickContinue'");
-    view7f090079 = view;
+    continueView = view;
     // Debouncing also keeps a double tap from sending two registrations.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,12 +57,12 @@ public class CustomerSignUpContinueProfileFragment_ViewBinding implements Unbind
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.wahImageView = null;
+    target.profileImageView = null;
 
     // Clearing listeners releases the captured fragment from the button views.
-    view7f0901d9.setOnClickListener(null);
-    view7f0901d9 = null;
-    view7f090079.setOnClickListener(null);
-    view7f090079 = null;
+    uploadView.setOnClickListener(null);
+    uploadView = null;
+    continueView.setOnClickListener(null);
+    continueView = null;
   }
 }
