@@ -22,13 +22,13 @@ public interface AuthService extends Service {
 
     Observable<LoginResponse> doLoginService(String userType, LoginRequest loginRequest);
     Observable<EmailValidateResponse> doEmailValidate(EmailValidateRequest emailValidateRequest);
-    Observable<LoginResponse> doCustomerRegisterService(MultipartBody.Part filePart, RequestBody username, RequestBody password, RequestBody firstName,
-                                                        RequestBody lastName, RequestBody cityId, RequestBody contactNumber, RequestBody address,
-                                                        RequestBody email, RequestBody deviceToken);
-    Observable<LoginResponse> doBusinessUserRegisterService(MultipartBody.Part filePart, RequestBody username, RequestBody password,
-                                                            RequestBody firstName, RequestBody lastName, RequestBody cityId,
-                                                            RequestBody contactNumber, RequestBody address, RequestBody email,
-                                                            RequestBody deviceToken, RequestBody industriesIds);
+    Observable<LoginResponse> doCustomerRegisterService(MultipartBody.Part image, RequestBody firstName, RequestBody lastName, RequestBody email,
+                                                        RequestBody district, RequestBody dateOfBirth, RequestBody contactNumber, RequestBody role,
+                                                        RequestBody password, RequestBody passwordConfirmation);
+    Observable<LoginResponse> doBusinessUserRegisterService(MultipartBody.Part logo, RequestBody businessName, RequestBody industryId,
+                                                            RequestBody email, RequestBody district, RequestBody description,
+                                                            RequestBody website, RequestBody contactNumber, RequestBody role,
+                                                            RequestBody password, RequestBody passwordConfirmation);
     Observable<RequestTokenResponse> requestResetTokenService(String userType, String locale, RequestTokenRequest requestTokenRequest);
     Observable<TokenVerifyResponse> verifyTokenService(String token);
     Observable<PasswordResetResponse> passwordResetService(PasswordResetRequest passwordResetRequest);

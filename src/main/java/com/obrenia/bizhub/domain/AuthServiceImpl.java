@@ -46,29 +46,29 @@ public class AuthServiceImpl implements AuthService {
     }
 
     /**
-     * Each RequestBody is one multipart form field and filePart is the uploaded file; the
+     * Each RequestBody is one multipart form field and image is the uploaded file; the
      * arguments are passed through positionally, so their order must match the API method's
      * parameter order exactly.
      */
     @Override
-    public Observable<LoginResponse> doCustomerRegisterService(MultipartBody.Part filePart, RequestBody username, RequestBody password, RequestBody firstName,
-                                                               RequestBody lastName, RequestBody cityId, RequestBody contactNumber, RequestBody address,
-                                                               RequestBody email, RequestBody deviceToken) {
-        return bizhubService.getApi().doCustomerRegister(filePart, username, password, firstName, lastName,
-                cityId, contactNumber, address, email, deviceToken)
+    public Observable<LoginResponse> doCustomerRegisterService(MultipartBody.Part image, RequestBody firstName, RequestBody lastName, RequestBody email,
+                                                               RequestBody district, RequestBody dateOfBirth, RequestBody contactNumber, RequestBody role,
+                                                               RequestBody password, RequestBody passwordConfirmation) {
+        return bizhubService.getApi().doCustomerRegister(image, firstName, lastName, email, district,
+                dateOfBirth, contactNumber, role, password, passwordConfirmation)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Same positional pass-through as customer registration, with industriesIds appended last.
+     * Same positional pass-through as customer registration, with logo as the uploaded file.
      */
     @Override
-    public Observable<LoginResponse> doBusinessUserRegisterService(MultipartBody.Part filePart, RequestBody username, RequestBody password,
-                                                                   RequestBody firstName, RequestBody lastName, RequestBody cityId,
-                                                                   RequestBody contactNumber, RequestBody address, RequestBody email,
-                                                                   RequestBody deviceToken, RequestBody industriesIds) {
-        return bizhubService.getApi().doBusinessUserRegister(filePart, username, password, firstName,
-                lastName, cityId, contactNumber, address, email, deviceToken, industriesIds)
+    public Observable<LoginResponse> doBusinessUserRegisterService(MultipartBody.Part logo, RequestBody businessName, RequestBody industryId,
+                                                                   RequestBody email, RequestBody district, RequestBody description,
+                                                                   RequestBody website, RequestBody contactNumber, RequestBody role,
+                                                                   RequestBody password, RequestBody passwordConfirmation) {
+        return bizhubService.getApi().doBusinessUserRegister(logo, businessName, industryId, email,
+                district, description, website, contactNumber, role, password, passwordConfirmation)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -18,16 +18,16 @@ public interface ProfileViewService extends Service {
 
     Observable<StylistResponse> findStylistService(PrimarySearchRequest primarySearchRequest);
     Observable<GalleryResponse> fetchGalleryService(String userId);
-    Observable<UserDetailsResponse> getUSerDetailsService(String userId);
+    Observable<UserDetailsResponse> getUSerDetailsService(String authorization);
     /**
      * parts carry the changed profile fields and/or the new picture.
      */
     Observable<UserDetailsResponse> updateUserDetailsService(String authToken, MultipartBody.Part[] parts);
     /**
-     * imageParts may carry several images as separate multipart parts; the ex-prefixed bodies are
-     * individual form fields sent with the post.
+     * images may carry several images as separate multipart parts; the other bodies are the
+     * post's form fields, in the order of the API method.
      */
-    Observable<NewPostResponse> addNewPost(String userId, MultipartBody.Part imageParts[], RequestBody description, RequestBody postTags, RequestBody exDates,
-                                           RequestBody exTimeRanges, RequestBody exPrices, RequestBody exLocations, RequestBody exPhone);
+    Observable<NewPostResponse> addNewPost(String userId, MultipartBody.Part images[], RequestBody nameOfProduct, RequestBody contactNumber, RequestBody description,
+                                           RequestBody price, RequestBody websiteUrl, RequestBody industryId, RequestBody postUserId);
 
 }

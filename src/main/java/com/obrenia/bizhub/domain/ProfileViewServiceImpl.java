@@ -38,8 +38,8 @@ public class ProfileViewServiceImpl implements ProfileViewService {
     }
 
     @Override
-    public Observable<UserDetailsResponse> getUSerDetailsService(String userId) {
-        return bizHubService.getApi().getUserDetails(userId)
+    public Observable<UserDetailsResponse> getUSerDetailsService(String authorization) {
+        return bizHubService.getApi().getUserDetails(authorization)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -54,11 +54,11 @@ public class ProfileViewServiceImpl implements ProfileViewService {
      * swapping two RequestBody arguments would still compile but send wrong field values.
      */
     @Override
-    public Observable<NewPostResponse> addNewPost(String userId, MultipartBody.Part[] imageParts, RequestBody description,
-                                                  RequestBody postTags, RequestBody exDates, RequestBody exTimeRanges, RequestBody exPrices,
-                                                  RequestBody exLocations, RequestBody exPhone)  {
-        return bizHubService.getApi().addPost(userId, imageParts, description,
-                postTags, exDates, exTimeRanges, exPrices, exLocations, exPhone)
+    public Observable<NewPostResponse> addNewPost(String userId, MultipartBody.Part[] images, RequestBody nameOfProduct,
+                                                  RequestBody contactNumber, RequestBody description, RequestBody price, RequestBody websiteUrl,
+                                                  RequestBody industryId, RequestBody postUserId)  {
+        return bizHubService.getApi().addPost(userId, images, nameOfProduct,
+                contactNumber, description, price, websiteUrl, industryId, postUserId)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

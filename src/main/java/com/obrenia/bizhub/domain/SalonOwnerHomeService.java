@@ -15,6 +15,6 @@ public interface SalonOwnerHomeService extends Service {
     Observable<AllStylistResponse> getAllStylistService();
     Observable<StylistResponse> getStylistService();
     Observable<CountryResponse> getCounrtyService();
-    Observable<CityResponse> getCityService(String countryId);
+    Observable<CityResponse> getCityService(String country);
 
 }

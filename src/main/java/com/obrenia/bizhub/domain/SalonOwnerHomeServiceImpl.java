@@ -39,12 +39,12 @@ public class SalonOwnerHomeServiceImpl implements SalonOwnerHomeService {
     }
 
     /**
-     * countryId is forwarded without checks, so a null or unknown id is left for the server to
+     * country is forwarded without checks, so a null or unknown name is left for the server to
      * handle.
      */
     @Override
-    public Observable<CityResponse> getCityService(String countryId) {
-        return hairbeautyService.getApi().fetchCity(countryId)
+    public Observable<CityResponse> getCityService(String country) {
+        return hairbeautyService.getApi().fetchCity(country)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -17,7 +17,7 @@ public interface SalonOwnerSearchService extends Service {
 
     Observable<AllStylistResponse> getAllStylistService();
     Observable<CountryResponse> getCounrtyService();
-    Observable<CityResponse> getCityService(String countryId);
+    Observable<CityResponse> getCityService(String country);
     Observable<StylistResponse> findStylistService(PrimarySearchRequest primarySearchRequest);
     Observable<StylistResponse> findStylistWithFiltersService(SecondarySearchRequest secondarySearchRequest);
 

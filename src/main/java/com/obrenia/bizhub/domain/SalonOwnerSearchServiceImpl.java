@@ -36,8 +36,8 @@ public class SalonOwnerSearchServiceImpl implements SalonOwnerSearchService {
     }
 
     @Override
-    public Observable<CityResponse> getCityService(String countryId) {
-        return hairbeautyService.getApi().fetchCity(countryId)
+    public Observable<CityResponse> getCityService(String country) {
+        return hairbeautyService.getApi().fetchCity(country)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -14,20 +14,20 @@ import okhttp3.RequestBody;
  */
 public interface AuthPresenter extends Presenter {
 
-    void doLogin(String grantType, String clientId, LoginRequest objectData);
+    void doLogin(String userType, String clientId, LoginRequest objectData);
 
     void doEmailValidate(EmailValidateRequest objectData);
 
-    void doCustomerRegister(MultipartBody.Part image, RequestBody name, RequestBody email, RequestBody first_name,
-                            RequestBody last_name, RequestBody username, RequestBody password,
-                            RequestBody password_confirmation, RequestBody grant_type, RequestBody client_id);
+    void doCustomerRegister(MultipartBody.Part image, RequestBody firstName, RequestBody lastName, RequestBody email,
+                            RequestBody district, RequestBody dateOfBirth, RequestBody contactNumber,
+                            RequestBody role, RequestBody password, RequestBody passwordConfirmation);
 
-    void doBusinessUserRegister(MultipartBody.Part image, RequestBody category_name, RequestBody first_name,
-                                RequestBody last_name, RequestBody email, RequestBody location, RequestBody phone_no,
-                                RequestBody password, RequestBody password_confirmation, RequestBody grant_type,
-                                RequestBody client_id);
+    void doBusinessUserRegister(MultipartBody.Part logo, RequestBody businessName, RequestBody industryId,
+                                RequestBody email, RequestBody district, RequestBody description, RequestBody website,
+                                RequestBody contactNumber, RequestBody role, RequestBody password,
+                                RequestBody passwordConfirmation);
 
-    void requestResetToken(String grant_type, String client_id, RequestTokenRequest objectData);
+    void requestResetToken(String userType, String locale, RequestTokenRequest objectData);
 
     void verifyToken(String token);
 

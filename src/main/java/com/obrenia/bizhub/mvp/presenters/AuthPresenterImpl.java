@@ -52,10 +52,10 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
     }
 
     @Override
-    public void doLogin(String grantType, String clientId, LoginRequest objectData) {
-        // clientId is accepted but not passed on. Only grantType and the request body reach the
+    public void doLogin(String userType, String clientId, LoginRequest objectData) {
+        // clientId is accepted but not passed on. Only userType and the request body reach the
         // login service.
-        subscription = doLoginObservable(grantType,objectData).subscribe(doLoginSubscriber());
+        subscription = doLoginObservable(userType,objectData).subscribe(doLoginSubscriber());
     }
 
     @Override
@@ -67,60 +67,60 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
 
     @Override
     public void doCustomerRegister(MultipartBody.Part image,
-                                   RequestBody name,
+                                   RequestBody firstName,
+                                   RequestBody lastName,
                                    RequestBody email,
-                                   RequestBody first_name,
-                                   RequestBody last_name,
-                                   RequestBody username,
+                                   RequestBody district,
+                                   RequestBody dateOfBirth,
+                                   RequestBody contactNumber,
+                                   RequestBody role,
                                    RequestBody password,
-                                   RequestBody password_confirmation,
-                                   RequestBody grant_type,
-                                   RequestBody client_id) {
+                                   RequestBody passwordConfirmation) {
         subscription=doCustomerRegisterObservable(
                                             image,
-                                            name,
+                                            firstName,
+                                            lastName,
                                             email,
-                                            first_name,
-                                            last_name,
-                                            username,
+                                            district,
+                                            dateOfBirth,
+                                            contactNumber,
+                                            role,
                                             password,
-                                            password_confirmation,
-                                            grant_type,
-                                            client_id).subscribe(doCustomerRegisterSubscriber());
+                                            passwordConfirmation).subscribe(doCustomerRegisterSubscriber());
     }
 
     @Override
-    public void doBusinessUserRegister(MultipartBody.Part image,
-                                       RequestBody category_name,
-                                       RequestBody first_name,
-                                       RequestBody last_name,
+    public void doBusinessUserRegister(MultipartBody.Part logo,
+                                       RequestBody businessName,
+                                       RequestBody industryId,
                                        RequestBody email,
-                                       RequestBody location,
-                                       RequestBody phone_no,
+                                       RequestBody district,
+                                       RequestBody description,
+                                       RequestBody website,
+                                       RequestBody contactNumber,
+                                       RequestBody role,
                                        RequestBody password,
-                                       RequestBody password_confirmation,
-                                       RequestBody grant_type,
-                                       RequestBody client_id) {
+                                       RequestBody passwordConfirmation) {
         // Business registration reuses the customer registration subscriber. Its results and
         // errors therefore arrive at showCustomerRegister, and a successful result stores the
         // access token in the same way.
         subscription=doBusinessUserRegisterObservable(
-                image,
-                category_name,
-                first_name,
-                last_name,
+                logo,
+                businessName,
+                industryId,
                 email,
-                location,
-                phone_no,
+                district,
+                description,
+                website,
+                contactNumber,
+                role,
                 password,
-                password_confirmation,
-                grant_type,
-                client_id).subscribe(doCustomerRegisterSubscriber());
+                passwordConfirmation).subscribe(doCustomerRegisterSubscriber());
     }
 
     @Override
-    public void requestResetToken(String grant_type,String client_id, RequestTokenRequest objectData) {
-        subscription=requestResetTokenObservable(grant_type, client_id, objectData).subscribe(requestResetTokenSubscriber());
+    public void requestResetToken(String userType,String locale, RequestTokenRequest objectData) {
+        subscription=requestResetTokenObservable(userType, locale, objectData).subscribe(requestResetTokenSubscriber());
     }
 
     @Override
@@ -158,9 +158,9 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
         }
     }
 
-    public Observable<RequestTokenResponse> requestResetTokenObservable(String grant_type,String client_id, RequestTokenRequest objectData) {
+    public Observable<RequestTokenResponse> requestResetTokenObservable(String userType,String locale, RequestTokenRequest objectData) {
         try {
-            return getService().requestResetTokenService( grant_type, client_id, objectData)
+            return getService().requestResetTokenService( userType, locale, objectData)
                     .subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread());
         } catch (Exception e) {
@@ -173,9 +173,9 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
      * Threading order: the request runs on the background scheduler, and onNext and onError are
      * delivered on the main thread, where the views are updated.
      */
-    public Observable<LoginResponse> doLoginObservable(String grantType, LoginRequest objectData) {
+    public Observable<LoginResponse> doLoginObservable(String userType, LoginRequest objectData) {
         try {
-            return getService().doLoginService(grantType, objectData)
+            return getService().doLoginService(userType, objectData)
                     .subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread());
         } catch (Exception e) {
@@ -186,26 +186,26 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
 
     public Observable<LoginResponse> doCustomerRegisterObservable(
             MultipartBody.Part image,
-            RequestBody name,
+            RequestBody firstName,
+            RequestBody lastName,
             RequestBody email,
-            RequestBody first_name,
-            RequestBody last_name,
-            RequestBody username,
+            RequestBody district,
+            RequestBody dateOfBirth,
+            RequestBody contactNumber,
+            RequestBody role,
             RequestBody password,
-            RequestBody password_confirmation,
-            RequestBody grant_type,
-            RequestBody client_id) {
+            RequestBody passwordConfirmation) {
         try {
             return getService().doCustomerRegisterService(image,
-                    name,
+                    firstName,
+                    lastName,
                     email,
-                    first_name,
-                    last_name,
-                    username,
+                    district,
+                    dateOfBirth,
+                    contactNumber,
+                    role,
                     password,
-                    password_confirmation,
-                    grant_type,
-                    client_id)
+                    passwordConfirmation)
                     .subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread());
         } catch (Exception e) {
@@ -225,29 +225,29 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
         }
     }
 
-    public Observable<LoginResponse> doBusinessUserRegisterObservable(MultipartBody.Part image,
-                                                                      RequestBody category_name,
-                                                                      RequestBody first_name,
-                                                                      RequestBody last_name,
+    public Observable<LoginResponse> doBusinessUserRegisterObservable(MultipartBody.Part logo,
+                                                                      RequestBody businessName,
+                                                                      RequestBody industryId,
                                                                       RequestBody email,
-                                                                      RequestBody location,
-                                                                      RequestBody phone_no,
+                                                                      RequestBody district,
+                                                                      RequestBody description,
+                                                                      RequestBody website,
+                                                                      RequestBody contactNumber,
+                                                                      RequestBody role,
                                                                       RequestBody password,
-                                                                      RequestBody password_confirmation,
-                                                                      RequestBody grant_type,
-                                                                      RequestBody client_id) {
+                                                                      RequestBody passwordConfirmation) {
         try {
-            return getService().doBusinessUserRegisterService(image,
-                    category_name,
-                    first_name,
-                    last_name,
+            return getService().doBusinessUserRegisterService(logo,
+                    businessName,
+                    industryId,
                     email,
-                    location,
-                    phone_no,
+                    district,
+                    description,
+                    website,
+                    contactNumber,
+                    role,
                     password,
-                    password_confirmation,
-                    grant_type,
-                    client_id)
+                    passwordConfirmation)
                     .subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread());
         } catch (Exception e) {

@@ -11,7 +11,7 @@ public interface ProfileViewPresenter {
 
     void fetchGallery(String userId);
 
-    void getUserDetails(String userId);
+    void getUserDetails(String authorization);
 
     /**
      * Sends the changed profile fields and/or the new picture; the answer comes back as the
@@ -20,7 +20,7 @@ public interface ProfileViewPresenter {
     void updateUserDetails(String authToken, MultipartBody.Part[] parts);
     /**
      * Uploads a post with multipart images and the other fields as request bodies; userId goes
-     * separately from the user_id body part.
+     * separately from postUserId, the user_id body part.
      */
-    void addNewPost(String userId, MultipartBody.Part[] imgList, RequestBody caption,RequestBody services,RequestBody description,RequestBody price,RequestBody short_description,RequestBody category_id,RequestBody user_id);
+    void addNewPost(String userId, MultipartBody.Part[] images, RequestBody nameOfProduct,RequestBody contactNumber,RequestBody description,RequestBody price,RequestBody websiteUrl,RequestBody industryId,RequestBody postUserId);
 }

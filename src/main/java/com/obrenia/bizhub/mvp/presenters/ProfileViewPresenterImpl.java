@@ -50,8 +50,8 @@ public class ProfileViewPresenterImpl extends BasePresenter implements ProfileVi
     }
 
     @Override
-    public void getUserDetails(String userId) {
-        subscription = getUserDetailsObservable(userId).subscribe(getUserDEtailsSubscriber());
+    public void getUserDetails(String authorization) {
+        subscription = getUserDetailsObservable(authorization).subscribe(getUserDEtailsSubscriber());
     }
 
     @Override
@@ -61,8 +61,8 @@ public class ProfileViewPresenterImpl extends BasePresenter implements ProfileVi
     }
 
     @Override
-    public void addNewPost(String userId, MultipartBody.Part[] imgList, RequestBody caption,RequestBody services,RequestBody description,RequestBody price,RequestBody short_description,RequestBody category_id,RequestBody user_id) {
-        subscription = addNewPostObservable(userId, imgList,caption,services,description,price,short_description,category_id,user_id).subscribe(addNewPostSubscriber());
+    public void addNewPost(String userId, MultipartBody.Part[] images, RequestBody nameOfProduct,RequestBody contactNumber,RequestBody description,RequestBody price,RequestBody websiteUrl,RequestBody industryId,RequestBody postUserId) {
+        subscription = addNewPostObservable(userId, images,nameOfProduct,contactNumber,description,price,websiteUrl,industryId,postUserId).subscribe(addNewPostSubscriber());
     }
 
     /**
@@ -82,9 +82,9 @@ public class ProfileViewPresenterImpl extends BasePresenter implements ProfileVi
     /**
      * Passes every part straight to the service; the image array and bodies are not checked here.
      */
-    public Observable<NewPostResponse> addNewPostObservable(String userId, MultipartBody.Part[] imgList, RequestBody caption,RequestBody services,RequestBody description,RequestBody price,RequestBody short_description,RequestBody category_id,RequestBody user_id){
+    public Observable<NewPostResponse> addNewPostObservable(String userId, MultipartBody.Part[] images, RequestBody nameOfProduct,RequestBody contactNumber,RequestBody description,RequestBody price,RequestBody websiteUrl,RequestBody industryId,RequestBody postUserId){
         try {
-            return getService().addNewPost(userId,imgList,caption,services,description,price,short_description,category_id,user_id).subscribeOn(scheduler.backgroundThread())
+            return getService().addNewPost(userId,images,nameOfProduct,contactNumber,description,price,websiteUrl,industryId,postUserId).subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread());
         } catch (Exception e) {
             Log.e("Constraints", e.toString());
@@ -102,9 +102,9 @@ public class ProfileViewPresenterImpl extends BasePresenter implements ProfileVi
         }
     }
 
-    public Observable<UserDetailsResponse> getUserDetailsObservable(String userId){
+    public Observable<UserDetailsResponse> getUserDetailsObservable(String authorization){
         try {
-            return getService().getUSerDetailsService(userId).subscribeOn(scheduler.backgroundThread())
+            return getService().getUSerDetailsService(authorization).subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread());
         } catch (Exception e) {
             Log.e("Constraints", e.toString());

@@ -1,13 +1,13 @@
 package com.obrenia.bizhub.mvp.presenters;
 
 /**
- * Raw Presenter type; the cities depend on a country id from the country list.
+ * Raw Presenter type; the cities depend on a country name from the country list.
  */
 public interface SalonOwnerHomePresenter extends Presenter {
 
     void getCountryList();
 
-    void getCityList(String countryId);
+    void getCityList(String country);
 
     void getAllStytlistList();
 

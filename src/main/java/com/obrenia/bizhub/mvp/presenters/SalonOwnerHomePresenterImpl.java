@@ -48,8 +48,8 @@ public class SalonOwnerHomePresenterImpl extends BasePresenter implements SalonO
     }
 
     @Override
-    public void getCityList(String code) {
-        subscription = getCityObservable(code).subscribe(getCitySubscriber());
+    public void getCityList(String country) {
+        subscription = getCityObservable(country).subscribe(getCitySubscriber());
     }
 
     /**
@@ -82,9 +82,9 @@ public class SalonOwnerHomePresenterImpl extends BasePresenter implements SalonO
         return null;
     }
 
-    public Observable<CityResponse> getCityObservable(String code) {
+    public Observable<CityResponse> getCityObservable(String country) {
         try {
-            return getService().getCityService(code)
+            return getService().getCityService(country)
                     .subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread());
         } catch (Exception e){

@@ -43,8 +43,8 @@ public class SalonOwnerSearchPresenterImpl extends BasePresenter implements Salo
     }
 
     @Override
-    public void getCityList(String code) {
-        subscription = getCityObservable(code).subscribe(getCitySubscriber());
+    public void getCityList(String country) {
+        subscription = getCityObservable(country).subscribe(getCitySubscriber());
     }
 
     @Override
@@ -92,9 +92,9 @@ public class SalonOwnerSearchPresenterImpl extends BasePresenter implements Salo
         return null;
     }
 
-    public Observable<CityResponse> getCityObservable(String code) {
+    public Observable<CityResponse> getCityObservable(String country) {
         try {
-            return getService().getCityService(code)
+            return getService().getCityService(country)
                     .subscribeOn(scheduler.backgroundThread())
                     .observeOn(scheduler.mainThread());
         } catch (Exception e){
