@@ -65,10 +65,10 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
     private static final String TAG = AllPostFragment.class.getSimpleName();
 
     private List<Datum> allStylistList;
-    private String mParam1 = "";
-    private String mParam2 = "";
-    private String mParam3 = "";
-    private String mParam4 = "";
+    private String industryId = "";
+    private String postId = "";
+    private String userId = "";
+    private String district = "";
 
     public static ArrayAdapter<String> adapterCity;
     public static List<String> cityStringList = new ArrayList<>();
@@ -88,15 +88,15 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
 
     /**
      * Filters travel in the arguments Bundle so they survive fragment recreation. The order is
-     * industry id, post id, user id, city, as performRequest reads them.
+     * industry id, post id, user id, district (sent as the city), as performRequest reads them.
      */
-    public static AllPostFragment newInstance(String param1, String param2, String param3, String param4) {
+    public static AllPostFragment newInstance(String industryId, String postId, String userId, String district) {
         AllPostFragment fragment = new AllPostFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
+        args.putString(ARG_PARAM1, industryId);
+        args.putString(ARG_PARAM2, postId);
+        args.putString(ARG_PARAM3, userId);
+        args.putString(ARG_PARAM4, district);
         fragment.setArguments(args);
         return fragment;
     }
@@ -108,10 +108,10 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
         super.onCreate(savedInstanceState);
         // Without arguments every filter stays "", so the request goes out unfiltered.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
-            mParam4 = getArguments().getString(ARG_PARAM4);
+            industryId = getArguments().getString(ARG_PARAM1);
+            postId = getArguments().getString(ARG_PARAM2);
+            userId = getArguments().getString(ARG_PARAM3);
+            district = getArguments().getString(ARG_PARAM4);
         }
     }
 
@@ -277,15 +277,15 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
             request.setPost_id("");
             request.setIndustry_id("");
             request.setUser_id("");
-            request.setCity(mParam4);
-            if (mParam1 != "") {
-                request.setIndustry_id(mParam1);
+            request.setCity(district);
+            if (industryId != "") {
+                request.setIndustry_id(industryId);
             }
-            if (mParam2 != "") {
-                request.setPost_id(mParam2);
+            if (postId != "") {
+                request.setPost_id(postId);
             }
-            if (mParam3 != "") {
-                request.setUser_id(mParam3);
+            if (userId != "") {
+                request.setUser_id(userId);
             }
             ((IndustryViewPresenter) presenter).getPostList(request);
 

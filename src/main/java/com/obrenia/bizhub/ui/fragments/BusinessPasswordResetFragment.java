@@ -6,8 +6,8 @@ import android.support.v4.app.Fragment;
 import com.obrenia.bizhub.R;
 
 /**
- * Last step of the business password reset: sets the new password. param1 is the email and
- * param2 the verified token. On success the login screen comes back. The rest is the customer
+ * Last step of the business password reset: sets the new password. Its arguments are the
+ * email and the verified token. On success the login screen comes back. The rest is the customer
  * step's.
  */
 public class BusinessPasswordResetFragment extends CustomerPasswordResetFragment {
@@ -16,8 +16,8 @@ public class BusinessPasswordResetFragment extends CustomerPasswordResetFragment
         // Required empty public constructor
     }
 
-    public static BusinessPasswordResetFragment newInstance(String param1, String param2) {
-        return withArguments(new BusinessPasswordResetFragment(), param1, param2);
+    public static BusinessPasswordResetFragment newInstance(String email, String token) {
+        return withArguments(new BusinessPasswordResetFragment(), email, token);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.obrenia.bizhub.R;
 
 /**
- * Second step of the business password reset: checks the mailed token. param1 is the email.
+ * Second step of the business password reset: checks the mailed token for the given email.
  * The rest is the customer step's.
  */
 public class BusinessPasswordResetVerificationFragment extends CustomerPasswordResetVerificationFragment {
@@ -15,8 +15,8 @@ public class BusinessPasswordResetVerificationFragment extends CustomerPasswordR
         // Required empty public constructor
     }
 
-    public static BusinessPasswordResetVerificationFragment newInstance(String param1, String param2) {
-        return withArguments(new BusinessPasswordResetVerificationFragment(), param1, param2);
+    public static BusinessPasswordResetVerificationFragment newInstance(String email, String param2) {
+        return withArguments(new BusinessPasswordResetVerificationFragment(), email, param2);
     }
 
     @Override

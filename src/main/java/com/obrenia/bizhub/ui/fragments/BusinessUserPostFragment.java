@@ -80,9 +80,9 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
      * Defaults are "", which performRequest treats as "no filter", as it does null, which
      * getString gives for a missing bundle key.
      */
-    private String mParam1  = "";
-    private String mParam2 = "";
-    private String mParam3 = "";
+    private String industryId  = "";
+    private String postId = "";
+    private String userId = "";
     private List<Post> postList;
     private List<Datum> allStylistList;
     private List<Country> countryList;
@@ -112,18 +112,19 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param industryId the industry to list; null or empty for any.
+     * @param postId the post to list; null or empty for any.
+     * @param userId the user whose posts to list; null or empty for the logged-in user.
      * @return A new instance of fragment BusinessUserPostFragment.
      */
-    public static BusinessUserPostFragment newInstance(String param1, String param2,String param3) {
+    public static BusinessUserPostFragment newInstance(String industryId, String postId,String userId) {
         // Parameters travel in the arguments bundle rather than fields so they survive the
         // fragment being recreated by the system.
         BusinessUserPostFragment fragment = new BusinessUserPostFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_PARAM1, industryId);
+        args.putString(ARG_PARAM2, postId);
+        args.putString(ARG_PARAM3, userId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -132,9 +133,9 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
+            industryId = getArguments().getString(ARG_PARAM1);
+            postId = getArguments().getString(ARG_PARAM2);
+            userId = getArguments().getString(ARG_PARAM3);
         }
 
     }
@@ -321,17 +322,17 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
             postRequest.setStatus("posted");
 
             // A null or empty argument keeps the default.
-            if(!TextUtils.isEmpty(mParam1)){
-                postRequest.setIndustry_id(mParam1);
+            if(!TextUtils.isEmpty(industryId)){
+                postRequest.setIndustry_id(industryId);
             }
 
-            if(!TextUtils.isEmpty(mParam2)){
-                postRequest.setPost_id(mParam2);
+            if(!TextUtils.isEmpty(postId)){
+                postRequest.setPost_id(postId);
             }
-            if(!TextUtils.isEmpty(mParam3)){
+            if(!TextUtils.isEmpty(userId)){
                 // A non-empty third argument replaces the logged-in user's id, so another user's
                 // posts can be listed.
-                postRequest.setUser_id(mParam3);
+                postRequest.setUser_id(userId);
             }
 
 

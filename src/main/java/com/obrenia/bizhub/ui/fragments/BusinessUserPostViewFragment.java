@@ -59,7 +59,7 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
 
     SharedPreferences preferences;
 
-    private String mParam1;
+    private String postId;
     private String mParam2;
 
     /**
@@ -89,14 +89,14 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param postId the id of the post to show.
      * @param param2 Parameter 2.
      * @return A new instance of fragment BusinessUserPostViewFragment.
      */
-    public static BusinessUserPostViewFragment newInstance(String param1, String param2) {
+    public static BusinessUserPostViewFragment newInstance(String postId, String param2) {
         BusinessUserPostViewFragment fragment = new BusinessUserPostViewFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, postId);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -106,7 +106,7 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            postId = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -128,7 +128,7 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
 
         ButterKnife.bind(this, view);
 
-        String posId = mParam1;
+        String posId = postId;
 
         // The preferences are read from the application context, so the lookup does not depend on
         // the activity beyond its package name.

@@ -62,7 +62,7 @@ public class BusinessUserSignUpContinueFragment extends BaseFragment implements 
     private Uri fileUri;
     private Uri selectedImageUri;
 
-    private String mParam1;
+    private String signUpJson;
     private String mParam2;
     private BusinessUserSignUpRequest businessUserSignUpRequest;
 
@@ -76,10 +76,10 @@ public class BusinessUserSignUpContinueFragment extends BaseFragment implements 
         // Required empty public constructor
     }
 
-    public static BusinessUserSignUpContinueFragment newInstance(String param1, String param2) {
+    public static BusinessUserSignUpContinueFragment newInstance(String signUpJson, String param2) {
         BusinessUserSignUpContinueFragment fragment = new BusinessUserSignUpContinueFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, signUpJson);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -89,7 +89,7 @@ public class BusinessUserSignUpContinueFragment extends BaseFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            signUpJson = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -117,7 +117,7 @@ public class BusinessUserSignUpContinueFragment extends BaseFragment implements 
         Gson gson=new Gson();
         // The first argument must hold the JSON form of a BusinessUserSignUpRequest; if it is
         // null, the request is null and the continue button fails when it reads the email.
-        businessUserSignUpRequest = gson.fromJson(mParam1, BusinessUserSignUpRequest.class);
+        businessUserSignUpRequest = gson.fromJson(signUpJson, BusinessUserSignUpRequest.class);
         this.preferences = BaseApplication.getBaseApplication().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
 
         return view;

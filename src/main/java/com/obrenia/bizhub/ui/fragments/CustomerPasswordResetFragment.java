@@ -20,8 +20,8 @@ import com.obrenia.bizhub.model.entities.response.PasswordResetResponse;
 import com.obrenia.bizhub.mvp.presenters.AuthPresenter;
 
 /**
- * Last step of the customer password reset: sets the new password. param1 is the email and
- * param2 the verified token. On success the login screen comes back. BusinessPasswordResetFragment
+ * Last step of the customer password reset: sets the new password. Its arguments are the
+ * email and the verified token. On success the login screen comes back. BusinessPasswordResetFragment
  * is the same step for business users.
  */
 public class CustomerPasswordResetFragment extends PasswordResetStepFragment {
@@ -36,8 +36,8 @@ public class CustomerPasswordResetFragment extends PasswordResetStepFragment {
         // Required empty public constructor
     }
 
-    public static CustomerPasswordResetFragment newInstance(String param1, String param2) {
-        return withArguments(new CustomerPasswordResetFragment(), param1, param2);
+    public static CustomerPasswordResetFragment newInstance(String email, String token) {
+        return withArguments(new CustomerPasswordResetFragment(), email, token);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class CustomerPasswordResetFragment extends PasswordResetStepFragment {
         } else {
             setLoading(true);
             PasswordResetRequest request = new PasswordResetRequest();
-            request.setEmail(mParam1);
-            request.setToken(mParam2);
+            request.setEmail(resetEmail);
+            request.setToken(resetToken);
             request.setPassword(strPwd);
             request.setPassword_confirmation(confirmPassword.getText().toString());
             ((AuthPresenter) presenter).passwordReset(request);

@@ -18,7 +18,7 @@ import com.obrenia.bizhub.model.entities.response.TokenVerifyResponse;
 import com.obrenia.bizhub.mvp.presenters.AuthPresenter;
 
 /**
- * Second step of the customer password reset: checks the mailed token. param1 is the email.
+ * Second step of the customer password reset: checks the mailed token for the given email.
  * BusinessPasswordResetVerificationFragment is the same step for business users.
  */
 public class CustomerPasswordResetVerificationFragment extends PasswordResetStepFragment {
@@ -30,8 +30,8 @@ public class CustomerPasswordResetVerificationFragment extends PasswordResetStep
         // Required empty public constructor
     }
 
-    public static CustomerPasswordResetVerificationFragment newInstance(String param1, String param2) {
-        return withArguments(new CustomerPasswordResetVerificationFragment(), param1, param2);
+    public static CustomerPasswordResetVerificationFragment newInstance(String email, String param2) {
+        return withArguments(new CustomerPasswordResetVerificationFragment(), email, param2);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CustomerPasswordResetVerificationFragment extends PasswordResetStep
     public void showVerifyToken(TokenVerifyResponse response) {
         setLoading(false);
         if (response.getMessage().equals("Token verified")) {
-            loadFragment(nextStep(mParam1, otp_view.getText().toString()));
+            loadFragment(nextStep(resetEmail, otp_view.getText().toString()));
         } else {
             showAlertDialog(true, "Verification Failed!", response.getMessage(), null);
         }

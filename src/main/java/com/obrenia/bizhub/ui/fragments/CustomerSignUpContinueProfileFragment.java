@@ -58,7 +58,7 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
     private CenterProgressDialog progressDialog;
 
 
-    private String mParam1;
+    private String signUpJson;
     private String mParam2;
 
     /**
@@ -94,14 +94,14 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 param1 Parameter 1.
+     * @param signUpJson the sign-up form as JSON.
      * @param param2 param2 Parameter 2.
      * @return A new instance of fragment CustomerSignUpContinueProfileFragment.
      */
-    public static CustomerSignUpContinueProfileFragment newInstance(String param1, String param2) {
+    public static CustomerSignUpContinueProfileFragment newInstance(String signUpJson, String param2) {
         CustomerSignUpContinueProfileFragment fragment = new CustomerSignUpContinueProfileFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, signUpJson);
         args.putString(ARG_PARAM2, param2);
 
         fragment.setArguments(args);
@@ -111,10 +111,10 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments mParam1 stays null and the JSON parse in onCreateView yields no
+        // Without arguments signUpJson stays null and the JSON parse in onCreateView yields no
         // request.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            signUpJson = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -138,8 +138,8 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
 
         profileFragment = CustomerSignUpContinueProfileFragment.this;
         Gson gson = new Gson();
-        String jsonText = mParam1;
-        // mParam1 carries the sign-up form as JSON; every later call to customerSignUpRequest
+        String jsonText = signUpJson;
+        // signUpJson carries the sign-up form as JSON; every later call to customerSignUpRequest
         // assumes this parse produced an object.
         customerSignUpRequest = gson.fromJson(jsonText, CustomerSignUpRequest.class);
         // Uses the package name as the preferences file name; the USER_INFO entry saved here lands

@@ -19,7 +19,7 @@ import com.obrenia.bizhub.utils.AppScheduler;
 
 /**
  * What the three customer password reset steps (email, token, new password) share, and through
- * them their business twins: the auth presenter, the two arguments (param1, param2), the check of
+ * them their business twins: the auth presenter, the two arguments (email, token), the check of
  * the host's listener and the frame the next step replaces the current one in. Each step answers
  * the view call of its own request; the others do nothing.
  */
@@ -28,16 +28,16 @@ public abstract class PasswordResetStepFragment extends BaseFragment implements 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    String mParam1;
-    String mParam2;
+    String resetEmail;
+    String resetToken;
 
     /**
      * Puts the two parameters in the arguments, where onCreate reads them back.
      */
-    static <T extends Fragment> T withArguments(T fragment, String param1, String param2) {
+    static <T extends Fragment> T withArguments(T fragment, String email, String token) {
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, email);
+        args.putString(ARG_PARAM2, token);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,8 +46,8 @@ public abstract class PasswordResetStepFragment extends BaseFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            resetEmail = getArguments().getString(ARG_PARAM1);
+            resetToken = getArguments().getString(ARG_PARAM2);
         }
     }
 

@@ -55,7 +55,7 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
 
     SharedPreferences preferences;
 
-    private String mParam1;
+    private String postId;
     private String mParam2;
 
     private List<Post> postList = new ArrayList<>();
@@ -73,14 +73,14 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
     }
 
     /**
-     * @param param1 the id of the post to show.
+     * @param postId the id of the post to show.
      * @param param2 Parameter 2.
      * @return A new instance of fragment PostViewFragment.
      */
-    public static PostViewFragment newInstance(String param1, String param2) {
+    public static PostViewFragment newInstance(String postId, String param2) {
         PostViewFragment fragment = new PostViewFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, postId);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -90,7 +90,7 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            postId = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -112,7 +112,7 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
 
         ButterKnife.bind(this, view);
 
-        String posId = mParam1;
+        String posId = postId;
 
         preferences = BaseApplication.getBaseApplication().getSharedPreferences(
                 getActivity().getPackageName(), Context.MODE_PRIVATE);
