@@ -193,11 +193,11 @@ public class AllPostFragment extends BaseFragment implements OnSelectDateListene
             dialogue.setCancelable(false);
             dialogue.setContentView(R.layout.alert_dialog);
 
-            final TextView text = (TextView) dialogue.findViewById(R.id.text_dialog);
+            final TextView text = dialogue.findViewById(R.id.text_dialog);
             text.setText("Connection problem ?");
 
-            final Button ok = (Button) dialogue.findViewById(R.id.btn_dialog);
-            ImageView close = (ImageView) dialogue.findViewById(R.id.a);
+            final Button ok = dialogue.findViewById(R.id.btn_dialog);
+            ImageView close = dialogue.findViewById(R.id.a);
 
             close.setOnClickListener(new View.OnClickListener() {
                 @Override

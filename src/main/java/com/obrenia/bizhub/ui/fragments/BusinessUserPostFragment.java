@@ -269,8 +269,7 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
         String userInfo = preferences.getString(
                 "USER_INFO", null);
         Gson gson = new Gson();
-        LoginResponse userDetails = gson.fromJson(userInfo, LoginResponse.class);
-        return userDetails;
+        return gson.fromJson(userInfo, LoginResponse.class);
     }
 
 

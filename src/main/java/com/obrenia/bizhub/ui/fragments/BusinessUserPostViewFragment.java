@@ -128,18 +128,16 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
 
         ButterKnife.bind(this, view);
 
-        String posId = postId;
-
         // The preferences are read from the application context, so the lookup does not depend on
         // the activity beyond its package name.
         preferences = BaseApplication.getBaseApplication().getSharedPreferences(
                 getActivity().getPackageName(), Context.MODE_PRIVATE);
 
         // With no post id, no request is made and the list stays empty.
-        if (posId != null) {
+        if (postId != null) {
 
             PostRequest postRequest = new PostRequest();
-            postRequest.setPost_id(posId);
+            postRequest.setPost_id(postId);
             postRequest.setIndustry_id("");
             postRequest.setUser_id("");
             // The query carries only the post id, with status "check" and empty industry and user
@@ -152,7 +150,7 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
 
         // The post id is passed twice; the adapter also receives this fragment, which lets it call
         // back, for example into performaAddReviewRequest.
-        mAdapter = new BusinessUserPostViewAdapter(getActivity(), posId, postList, posId, galleryItems, this);
+        mAdapter = new BusinessUserPostViewAdapter(getActivity(), postId, postList, postId, galleryItems, this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -184,8 +182,7 @@ public class BusinessUserPostViewFragment extends BaseFragment implements BizHub
         String userInfo = preferences.getString(
                 "USER_INFO", null);
         Gson gson = new Gson();
-        LoginResponse userDetails = gson.fromJson(userInfo, LoginResponse.class);
-        return userDetails;
+        return gson.fromJson(userInfo, LoginResponse.class);
     }
 
     @Override

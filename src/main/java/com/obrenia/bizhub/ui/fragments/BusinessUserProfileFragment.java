@@ -129,8 +129,7 @@ public class BusinessUserProfileFragment extends BaseFragment implements Profile
 
 
     public static BusinessUserProfileFragment newInstance() {
-        BusinessUserProfileFragment fragment = new BusinessUserProfileFragment();
-        return fragment;
+        return new BusinessUserProfileFragment();
     }
 
     public BusinessUserProfileFragment() {

@@ -137,7 +137,7 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
         View rootView = inflater.inflate(R.layout.fragment_business_user_sign_up, container, false);
         // The preferences must be loaded here, before setIndutrySpiner reads the stored industry
         // list from them.
-        preferences = BaseApplication.getBaseApplication().getSharedPreferences(getActivity().getPackageName(), 0);
+        preferences = BaseApplication.getBaseApplication().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         setIconColors();
         // Binding must come before setUpUI and the spinner setup, because those read the bound
         // spinner and text fields.

@@ -217,8 +217,8 @@ public class CustomerHomeFragment extends BaseFragment implements AdapterView.On
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     // Picking a suggestion also opens the matching post list through findId.
-                    mCurrentSearchKey = autoCompleteAdapter.getItem(position).toString();
-                    System.out.println("======================>>>>>>>>> search id" + findId(autoCompleteAdapter.getItem(position).toString()));
+                    mCurrentSearchKey = autoCompleteAdapter.getItem(position);
+                    System.out.println("======================>>>>>>>>> search id" + findId(autoCompleteAdapter.getItem(position)));
 
             }
         });

@@ -97,8 +97,7 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
     private boolean isPullToRefreshCall = false;
 
     public static CustomerProfileFragment newInstance(){
-        CustomerProfileFragment fragment = new CustomerProfileFragment();
-        return fragment;
+        return new CustomerProfileFragment();
     }
 
     /**
@@ -378,11 +377,9 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
      * Desirialize and retrieve the userDetailsObject from sharedPreferences
      */
     public LoginResponse retrieveObjectFromSharedPreferences () {
-        LoginResponse getUserDetailsByJsonString;
         Gson gson = new Gson();
         String json = preferences.getString("USER_INFO", null);
-        getUserDetailsByJsonString = gson.fromJson(json, LoginResponse.class);
-        return getUserDetailsByJsonString;
+        return gson.fromJson(json, LoginResponse.class);
     }
 
     @Override

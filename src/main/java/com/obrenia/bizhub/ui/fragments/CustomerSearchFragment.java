@@ -54,10 +54,7 @@ public class CustomerSearchFragment extends BaseFragment implements SalonOwnerSe
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    /**
-     * Takes AllPostFragment's name, so log lines from this class carry that tag.
-     */
-    private static final String TAG = AllPostFragment.class.getSimpleName();
+    private static final String TAG = CustomerSearchFragment.class.getSimpleName();
 
     public static CustomerSearchFragment customerSearchFragment;
     /**

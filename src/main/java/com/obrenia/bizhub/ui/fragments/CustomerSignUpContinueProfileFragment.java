@@ -138,10 +138,9 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
 
         profileFragment = CustomerSignUpContinueProfileFragment.this;
         Gson gson = new Gson();
-        String jsonText = signUpJson;
         // signUpJson carries the sign-up form as JSON; every later call to customerSignUpRequest
         // assumes this parse produced an object.
-        customerSignUpRequest = gson.fromJson(jsonText, CustomerSignUpRequest.class);
+        customerSignUpRequest = gson.fromJson(signUpJson, CustomerSignUpRequest.class);
         // Uses the package name as the preferences file name; the USER_INFO entry saved here lands
         // in that file.
         preferences = BaseApplication.getBaseApplication().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
@@ -206,7 +205,6 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
      */
     private void doCustomerRegister() {
         setLoading(true);
-        MultipartBody.Part addProductInfo = profileImage;
 
         RequestBody fname = requestBody(customerSignUpRequest.getFirst_name());
         RequestBody lname = requestBody(customerSignUpRequest.getLast_name());
@@ -222,7 +220,7 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
         RequestBody role = requestBody("customer");
         RequestBody password = requestBody(customerSignUpRequest.getPassword());
 
-        ((AuthPresenter) presenter).doCustomerRegister(addProductInfo, fname, lname, email, address, dob, mobile_number, role, password, password);
+        ((AuthPresenter) presenter).doCustomerRegister(profileImage, fname, lname, email, address, dob, mobile_number, role, password, password);
 
     }
 

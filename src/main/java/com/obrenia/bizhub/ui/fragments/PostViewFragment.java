@@ -112,17 +112,15 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
 
         ButterKnife.bind(this, view);
 
-        String posId = postId;
-
         preferences = BaseApplication.getBaseApplication().getSharedPreferences(
                 getActivity().getPackageName(), Context.MODE_PRIVATE);
 
         // With no post id, no request is made and the list stays empty.
-        if (posId != null) {
+        if (postId != null) {
 
             // The query carries only the post id; customers see approved posts only.
             PostRequest postRequest = new PostRequest();
-            postRequest.setPost_id(posId);
+            postRequest.setPost_id(postId);
             postRequest.setIndustry_id("");
             postRequest.setUser_id("");
 
@@ -132,7 +130,7 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
 
         // The adapter receives this fragment, which lets it call back into
         // performaAddReviewRequest.
-        mAdapter = new PostViewAdapter(getActivity(), posId, postList, posId, galleryItems, this);
+        mAdapter = new PostViewAdapter(getActivity(), postId, postList, postId, galleryItems, this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -163,8 +161,7 @@ public class PostViewFragment extends BaseFragment implements BizHubHomeView {
         String userInfo = preferences.getString(
                 "USER_INFO", null);
         Gson gson = new Gson();
-        LoginResponse userDetails = gson.fromJson(userInfo, LoginResponse.class);
-        return userDetails;
+        return gson.fromJson(userInfo, LoginResponse.class);
     }
 
     @Override
