@@ -100,7 +100,7 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
      * Points to the most recently created view's fragment; it is overwritten on every onCreateView
      * and cleared when that fragment detaches.
      */
-    public static BusinessUserPostFragment allPostFragment;
+    public static BusinessUserPostFragment businessUserPostFragment;
 
     private BusinessUserPostAdapter mAdapter;
 
@@ -173,7 +173,7 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
         cityList = new ArrayList<>();
         allStylistList = new ArrayList<>();
 
-        allPostFragment = this;
+        businessUserPostFragment = this;
 
 
 
@@ -291,8 +291,8 @@ public class BusinessUserPostFragment extends BaseFragment implements OnSelectDa
     public void onDetach() {
         super.onDetach();
         mListener = null;
-        if (allPostFragment == this) {
-            allPostFragment = null;
+        if (businessUserPostFragment == this) {
+            businessUserPostFragment = null;
         }
     }
 

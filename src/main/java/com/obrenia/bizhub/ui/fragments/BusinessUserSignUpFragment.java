@@ -339,8 +339,8 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
      */
     @Override
     protected void initializePresenter() {
-        AuthServiceImpl homeService = new AuthServiceImpl(new BizHubService());
-        presenter = new AuthPresenterImpl(getActivity(), homeService, new AppScheduler());
+        AuthServiceImpl authService = new AuthServiceImpl(new BizHubService());
+        presenter = new AuthPresenterImpl(getActivity(), authService, new AppScheduler());
         presenter.attachView(this);
         presenter.onCreate();
     }
@@ -414,7 +414,7 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
         String strDistrict = districtSelected;
         String strWeb = business_web.getText().toString();
 
-        int strIndustry = industrySelect;
+        int industryId = industrySelect;
         String strPhone = phone.getText().toString();
         String strPwd = password.getText().toString();
 
@@ -440,7 +440,7 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
 
         // An industry id of 0 means nothing has been chosen yet, because that is the field's
         // starting value.
-        if (strIndustry == 0) {
+        if (industryId == 0) {
             showTopSnackBar("Please select industry", getResources().getColor(R.color.sign_up_password_text_color));
             valid = false;
         }
@@ -499,12 +499,12 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
         return false;
     }
 
-    private boolean isValidPhone(String phone2) {
+    private boolean isValidPhone(String number) {
         // Allows an optional leading '+' and then 10 to 13 digits only. "+94771234567" (11 digits)
         // passes. Spaces or dashes, as in "077 123 4567", fail.
         String PHONE_REGEX = "^[+]?[0-9]{10,13}$";
         Pattern pattern = Pattern.compile(PHONE_REGEX);
-        Matcher matcher = pattern.matcher(phone2);
+        Matcher matcher = pattern.matcher(number);
         // Match the given input against this pattern
         return matcher.matches();
     }
@@ -547,7 +547,7 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
             String strDes = description.getText().toString();
             String strEmail = email.getText().toString();
             String strDistrict = districtSelected;
-            int strIndustry = industrySelect;
+            int industryId = industrySelect;
             String strWebsite = business_web.getText().toString();
             String strPhone = phone.getText().toString();
             String strPwd = password.getText().toString();
@@ -559,7 +559,7 @@ public class BusinessUserSignUpFragment extends BaseFragment implements StylistR
             request.setWebsite(strWebsite);
             request.setEmail(strEmail);
             request.setDistrict(strDistrict);
-            request.setIndustry_id(strIndustry);
+            request.setIndustry_id(industryId);
             request.setContact_number(strPhone);
             request.setPassword(strPwd);
 

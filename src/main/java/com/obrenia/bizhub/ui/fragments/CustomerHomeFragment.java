@@ -227,20 +227,20 @@ public class CustomerHomeFragment extends BaseFragment implements AdapterView.On
     public void setDistrictSpiner() {
         // These names are compared by reference with the spinner items below; the adapter holds
         // the same String objects, so the == test matches.
-        String []data={"Ampara","Anuradhapura","Badulla","Batticaloa","Colombo","Galle","Gampaha","Hambantota","Jaffna","Kalutara","Kandy","Kegalle","Kilinochchi","Kurunegala","Mannarama","Matale","Matara","Moneragala","Mullaitivu","Nuwara Eliya","Polonnaruwa","Puttalama","Ratnapura","Trincomale","Vavuniya"};
+        String []districts={"Ampara","Anuradhapura","Badulla","Batticaloa","Colombo","Galle","Gampaha","Hambantota","Jaffna","Kalutara","Kandy","Kegalle","Kilinochchi","Kurunegala","Mannarama","Matale","Matara","Moneragala","Mullaitivu","Nuwara Eliya","Polonnaruwa","Puttalama","Ratnapura","Trincomale","Vavuniya"};
 
-        System.out.println("======================>>>>>>>>>>>>>> data from business user sign up " + data + "<<<<<<<<<<<<<<============================");
+        System.out.println("======================>>>>>>>>>>>>>> data from business user sign up " + districts + "<<<<<<<<<<<<<<============================");
 
-        ArrayList categoryItems = new ArrayList<>();
+        ArrayList districtItems = new ArrayList<>();
 
         // Position 0 is a hint entry, so district names sit at array index plus one.
-        categoryItems.add("Filter by district...");
+        districtItems.add("Filter by district...");
 
-        for (String category : data) {
-            categoryItems.add(category);
+        for (String district : districts) {
+            districtItems.add(district);
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_district, categoryItems){
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item_district, districtItems){
             @Override
             public boolean isEnabled(int position){
                 // Disabling position 0 stops the hint from being chosen from the dropdown.
@@ -278,7 +278,7 @@ public class CustomerHomeFragment extends BaseFragment implements AdapterView.On
                 // First item is disabled and it is used for hint
                 if(position > 0){
 
-                    for (String item : data){
+                    for (String item : districts){
                         if (item==selectedItemText)
                         {
                             districtSelected =item;

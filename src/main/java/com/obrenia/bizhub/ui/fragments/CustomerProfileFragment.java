@@ -307,7 +307,7 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
         showAlertDialogAdvanced(false, "Save My Details", "Save the details before you exit", getActivity().getResources().getString(R.string.save), getActivity().getResources().getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick (DialogInterface arg0, int arg1) {
+                    public void onClick (DialogInterface dialog, int which) {
                         changeEditButtonStatus();
                         setUserDetails(profileResponseObject,false);
                         //the form fields as setUserDetails fills them
@@ -321,7 +321,7 @@ public class CustomerProfileFragment extends BaseFragment implements ProfileView
                 },
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick (DialogInterface arg0, int arg1) {
+                    public void onClick (DialogInterface dialog, int which) {
                         //display the details in view mode
                         changeEditButtonStatus();
                         setUserDetails(profileResponseObject,false);

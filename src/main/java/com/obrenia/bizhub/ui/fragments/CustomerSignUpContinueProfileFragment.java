@@ -210,7 +210,7 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
         RequestBody lname = requestBody(customerSignUpRequest.getLast_name());
 
         RequestBody email = requestBody(customerSignUpRequest.getEmail());
-        RequestBody address = requestBody(customerSignUpRequest.getDistrict());
+        RequestBody district = requestBody(customerSignUpRequest.getDistrict());
 
         RequestBody dob = requestBody(customerSignUpRequest.getDate_of_birth());
 
@@ -220,13 +220,13 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
         RequestBody role = requestBody("customer");
         RequestBody password = requestBody(customerSignUpRequest.getPassword());
 
-        ((AuthPresenter) presenter).doCustomerRegister(profileImage, fname, lname, email, address, dob, mobile_number, role, password, password);
+        ((AuthPresenter) presenter).doCustomerRegister(profileImage, fname, lname, email, district, dob, mobile_number, role, password, password);
 
     }
 
-    private RequestBody requestBody(String detailKey) {
+    private RequestBody requestBody(String content) {
         // Every text field is tagged multipart/form-data.
-        return RequestBody.create(MediaType.parse("multipart/form-data"), detailKey);
+        return RequestBody.create(MediaType.parse("multipart/form-data"), content);
     }
 
     /**
@@ -256,20 +256,20 @@ public class CustomerSignUpContinueProfileFragment extends BaseFragment implemen
         prefsEditor.apply();
     }
 
-    public void setProfileImage(Bitmap bitmap, Uri mCapturedImageURI, MultipartBody.Part profileImage) {
+    public void setProfileImage(Bitmap bitmap, Uri uri, MultipartBody.Part profileImage) {
         mProfImage = bitmap;
         // Throws if the URI is null; the view update below then never runs.
-        imageURI = mCapturedImageURI.toString();
+        imageURI = uri.toString();
         this.profileImage = profileImage;
         profileImageView.setImageBitmap(bitmap);
     }
 
-    public void setGalleryProfileImage(InputStream bitmap, Uri mCapturedImageURI, MultipartBody.Part profileImage) {
-        mImageStream = bitmap;
-        imageURI = mCapturedImageURI.toString();
+    public void setGalleryProfileImage(InputStream stream, Uri uri, MultipartBody.Part profileImage) {
+        mImageStream = stream;
+        imageURI = uri.toString();
         this.profileImage = profileImage;
         // Displays from the URI rather than the stream; the stream is only kept in mImageStream.
-        profileImageView.setImageURI(mCapturedImageURI);
+        profileImageView.setImageURI(uri);
 
     }
 
