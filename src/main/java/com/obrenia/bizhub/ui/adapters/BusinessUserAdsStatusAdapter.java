@@ -267,13 +267,13 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.location_dialog);
 
-        Drawable unwrappedDrawable = context.getResources().getDrawable(R.drawable.ic_close);
-        PorterDuffColorFilter filter1 = new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
-        unwrappedDrawable.setColorFilter(filter1);
+        Drawable closeIcon = context.getResources().getDrawable(R.drawable.ic_close);
+        PorterDuffColorFilter closeTint = new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
+        closeIcon.setColorFilter(closeTint);
 
-        Drawable unwrappedDrawablee = context.getResources().getDrawable(R.drawable.ic_expand_more);
-        PorterDuffColorFilter filtere = new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
-        unwrappedDrawablee.setColorFilter(filtere);
+        Drawable expandIcon = context.getResources().getDrawable(R.drawable.ic_expand_more);
+        PorterDuffColorFilter expandTint = new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
+        expandIcon.setColorFilter(expandTint);
 
         spinnerCountry= (Spinner) dialog.findViewById(R.id.spinnerCountry);
         spinnerCity = (Spinner) dialog.findViewById(R.id.spinnerCity);
@@ -458,15 +458,15 @@ public class BusinessUserAdsStatusAdapter extends RecyclerView.Adapter<RecyclerV
             @Override
             public void onSelect(List<Calendar> calendars) {
                 // Retrieve date from calendars
-                SimpleDateFormat format2 = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                 Stream.of(calendars).forEach(calendar -> {
                     // Iterate on calendars
                     Date date = calendar.getTime();
                     // Shows a toast for each selected date and sets the button text. In single-day
                     // mode the list holds one date.
-                    Toast.makeText(context, format2.format(date), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, dateFormat.format(date), Toast.LENGTH_SHORT).show();
 
-                    button.setText(format2.format(date));
+                    button.setText(dateFormat.format(date));
                 });
 
             }

@@ -456,8 +456,8 @@ public class BusinessUserPostViewAdapter extends RecyclerView.Adapter<RecyclerVi
         final List<SimplePOJO> items = new ArrayList<SimplePOJO>();
 
         for (int i = 0; i < itemCount; i++) {
-            int spi = (Math.random() < 0.2f) ? 2 : 1;
-            items.add(new SimplePOJO(spi, spi, i));
+            int span = (Math.random() < 0.2f) ? 2 : 1;
+            items.add(new SimplePOJO(span, span, i));
         }
 
         currentOffset += itemCount;

@@ -178,9 +178,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The click handler casts the adapter's context, so the adapter must be built with a
             // CustomerHomeActivity or the click throws ClassCastException.
-            CustomerHomeActivity context =
+            CustomerHomeActivity activity =
                 ((CustomerHomeActivity) PostAdapter.this.context);
-            context.loadFragment(
+            activity.loadFragment(
                 PostViewFragment.newInstance(Long.toString(post.getId()), ""));
           }
         });
@@ -336,15 +336,15 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    * searchStylist is reset here but never filled.
    */
   public String findIdString(String keyWord) {
-    int temp_id = 0;
+    int matchId = 0;
     searchStylist = new ArrayList<>();
     for (Datum stylist : suggestions) {
       if (stylist.getName().toLowerCase().contains(keyWord.toLowerCase())) {
-        temp_id = stylist.getId();
+        matchId = stylist.getId();
       }
     }
 
-    return String.valueOf(temp_id);
+    return String.valueOf(matchId);
   }
 
   /**
@@ -383,8 +383,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       jsonObject.put("country", country);
       jsonObject.put("rangeLeft", rangeLeft);
       jsonObject.put("rangeRight", rangeRight);
-    } catch (Exception io) {
-      io.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
 
     // The == tests compare references, not contents. They only match while the fields hold the
@@ -422,8 +422,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       }
     } else {
       ((CustomerHomeActivity) PostAdapter.this.context).selectSpecificTab(2);
-      CustomerHomeActivity context = ((CustomerHomeActivity) PostAdapter.this.context);
-      context.loadFragment(
+      CustomerHomeActivity activity = ((CustomerHomeActivity) PostAdapter.this.context);
+      activity.loadFragment(
           CustomerSearchFragment.newInstance(String.valueOf(jsonObject), "2"));
     }
   }

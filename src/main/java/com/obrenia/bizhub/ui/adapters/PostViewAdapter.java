@@ -123,15 +123,15 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // divides by zero.
                 headerView.rating.setText("0.0");
                 if (postList.get(0).getRates().length>0){
-                    int rates = 0;
+                    int rateSum = 0;
                     for (int i = 0; i<postList.get(0).getRates().length;i++){
                         // Each rate is truncated to an int before summing, so a 3.5 counts as 3.
                         int val = (int) postList.get(0).getRates()[i].getRate();
-                        rates += val;
+                        rateSum += val;
                     }
                     // For example, rates 4, 5 and 4 give 13 / 3 = 4.333..., which is shown as
                     // 4.33.
-                    float avg = (float) rates/postList.get(0).getRates().length;
+                    float avg = (float) rateSum/postList.get(0).getRates().length;
                     float rate =  round(avg,2);
                     headerView.rating.setText(String.valueOf(rate));
                 }
@@ -150,42 +150,42 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 galleryHolder.listView.setRequestedHorizontalSpacing(pad);
                 galleryHolder.listView.isAllowReordering();
                 galleryHolder.listView.setAllowReordering(true);
-                List<SimplePOJO> total;
-                int countLbl = 0;
+                List<SimplePOJO> tiles;
+                int cellCount = 0;
                 // At most 10 cells are laid out. Any further images appear only in the "+N more"
                 // label, so 14 images read "+4 more".
                 if (galleryItems.size() > 10) {
-                    total = getDefaultItems(10);
+                    tiles = getDefaultItems(10);
                     galleryHolder.moreItem.setText("+" + (galleryItems.size() - 10) + " more");
-                    countLbl = 10;
+                    cellCount = 10;
                     for (int i = 0; i < 10; i += 1) {
-                        SimplePOJO item = total.get(i);
+                        SimplePOJO item = tiles.get(i);
                         int colSpan = item.getColumnSpan();
                         // A wide cell spans 2x2 and fills the space of four single cells, so it
                         // adds 3 beyond the one already counted.
                         if (colSpan == 2) {
-                            countLbl += 3;
+                            cellCount += 3;
                         }
                     }
                 } else {
-                    total = getDefaultItems(galleryItems.size());
-                    countLbl = galleryItems.size();
+                    tiles = getDefaultItems(galleryItems.size());
+                    cellCount = galleryItems.size();
                     galleryHolder.moreItem.setText(galleryItems.size() + " images");
                     for (int i = 0; i < galleryItems.size(); i += 1) {
-                        SimplePOJO item = total.get(i);
+                        SimplePOJO item = tiles.get(i);
                         int colSpan = item.getColumnSpan();
                         if (colSpan == 2) {
-                            countLbl += 3;
+                            cellCount += 3;
                         }
                     }
                 }
                 // rows needed for the grid, with room for wide cells
                 int rows;
-                int rm = countLbl % 3;
-                if (rm == 0) {
-                    rows = (countLbl / 3) + 1;
+                int remainder = cellCount % 3;
+                if (remainder == 0) {
+                    rows = (cellCount / 3) + 1;
                 } else {
-                    rows = (countLbl / 3) + 2;
+                    rows = (cellCount / 3) + 2;
                 }
                 DisplayMetrics metrics = new DisplayMetrics();
                 context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -202,9 +202,9 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // The span list is random and is rebuilt on every bind, so the layout can change
                 // each time the row is rebound.
-                GalleryAdapter adapterA = new GalleryAdapter(context, total, galleryItems);
+                GalleryAdapter galleryAdapter = new GalleryAdapter(context, tiles, galleryItems);
                 AsymmetricGridViewAdapter asymmetricAdapter =
-                        new AsymmetricGridViewAdapter<>(context, galleryHolder.listView, adapterA);
+                        new AsymmetricGridViewAdapter<>(context, galleryHolder.listView, galleryAdapter);
 
                 // The container height is fixed from the row estimate, so the grid is shown at
                 // full size inside the RecyclerView.
@@ -217,8 +217,8 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 galleryHolder.listView.setAdapter(asymmetricAdapter);
             }
         } else if (holder instanceof  MyReviewHolder){
-            MyReviewHolder holder1 = (MyReviewHolder) holder;
-            holder1.aboutBtn.setOnClickListener(new View.OnClickListener() {
+            MyReviewHolder reviewHolder = (MyReviewHolder) holder;
+            reviewHolder.aboutBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A new dialog is built on each tap, and the rating chosen in it is read only
@@ -229,9 +229,9 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
                     ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                         @Override
-                        public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                            System.out.println("============================ >>>>>>>>>>>>>> rating"+v);
-                            ratingBar.setRating(v);
+                        public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                            System.out.println("============================ >>>>>>>>>>>>>> rating"+rating);
+                            ratingBar.setRating(rating);
                         }
                     });
                     closeBtnImage.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
@@ -345,8 +345,8 @@ public class PostViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (int i = 0; i < count; i += 1) {
             double r = Math.random();
             // about one in five cells is a wide 2x2 cell
-            int w = r < 0.2f ? 2 : 1;
-            items.add(new SimplePOJO(w, w, i));
+            int span = r < 0.2f ? 2 : 1;
+            items.add(new SimplePOJO(span, span, i));
         }
 
         currentOffset += count;

@@ -214,23 +214,23 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 myHeaderHolder.searchHide.setPadding(0, 0, 0, 10);
             }
 
-            Date c = Calendar.getInstance().getTime();
+            Date today = Calendar.getInstance().getTime();
             // Rebinding the header resets the suggestion source to the full stylist list,
             // discarding any narrower list passed in.
             this.suggestions = allStylistList;
             SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-            formattedDate = df.format(c);
+            formattedDate = df.format(today);
 
             // Depends on a static fragment instance; this throws if the header binds before that
             // instance is set.
             CustomerSearchFragment.customerSearchFragment.setIconColors();
             myHeaderHolder.startDateButton.setText(formattedDate);
 
-            Calendar c2 = Calendar.getInstance();
+            Calendar yearAhead = Calendar.getInstance();
             // The default end date is one year after today, matching the date picker's maximum.
-            c2.add(Calendar.YEAR, 1);
+            yearAhead.add(Calendar.YEAR, 1);
 
-            myHeaderHolder.endDateButton.setText(df.format(c2));
+            myHeaderHolder.endDateButton.setText(df.format(yearAhead));
 
             myHeaderHolder.searchHide.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -443,11 +443,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.location_dialog);
 
-        Drawable yourDrawable = context.getResources().getDrawable(R.drawable.ic_close);
-        yourDrawable.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
+        Drawable closeIcon = context.getResources().getDrawable(R.drawable.ic_close);
+        closeIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
 
-        Drawable yourDrawable1 = context.getResources().getDrawable(R.drawable.ic_expand_more);
-        yourDrawable1.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
+        Drawable expandIcon = context.getResources().getDrawable(R.drawable.ic_expand_more);
+        expandIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY));
 
 
         spinnerCountry = (Spinner) dialog.findViewById(R.id.spinnerCountry);
@@ -455,8 +455,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         adapterCountry = new ArrayAdapter<String>(context,
                 R.layout.spinner_item, countryStringList) {
-            public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-                View v = super.getDropDownView(position, cnvtView, prnt);
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                View v = super.getDropDownView(position, convertView, parent);
                 ((TextView) v).setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 v.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
                 return v;
@@ -465,8 +465,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         CustomerSearchFragment.adapterCity = new ArrayAdapter<String>(context,
                 R.layout.spinner_item, CustomerSearchFragment.cityStringList) {
-            public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-                View v = super.getDropDownView(position, cnvtView, prnt);
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                View v = super.getDropDownView(position, convertView, parent);
                 ((TextView) v).setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 v.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
                 return v;
@@ -478,10 +478,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // a city request and shows loading.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String eItem = parent.getItemAtPosition(position).toString();
+                String selectedCountry = parent.getItemAtPosition(position).toString();
 
                 if (CustomerSearchFragment.customerSearchFragment != null) {
-                    CustomerSearchFragment.customerSearchFragment.performCityListRequest(eItem);
+                    CustomerSearchFragment.customerSearchFragment.performCityListRequest(selectedCountry);
                     CustomerSearchFragment.customerSearchFragment.setLoading(true);
                 }
             }
@@ -562,15 +562,15 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public String findIdString(String value){
 
         this.searchStylist = new ArrayList<Integer>();
-        int temp = 0;
+        int matchId = 0;
 
         for (Datum d : suggestions) {
             if (d.getName().toLowerCase().contains(value.toLowerCase())){
-                temp = (d.getId());
+                matchId = (d.getId());
             }
         }
 
-        return String.valueOf(temp);
+        return String.valueOf(matchId);
     }
 
     /**

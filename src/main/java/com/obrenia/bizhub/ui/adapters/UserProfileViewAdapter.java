@@ -111,42 +111,42 @@ public class UserProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 galleryHolder.listView.setRequestedHorizontalSpacing(pad);
                 galleryHolder.listView.isAllowReordering();
                 galleryHolder.listView.setAllowReordering(true);
-                List<SimplePOJO> total;
-                int countLbl = 0;
+                List<SimplePOJO> tiles;
+                int cellCount = 0;
                 // At most 10 gallery cells are laid out, and the rest are counted in the "+N more"
                 // label.
                 if (galleryItems.size() > 10) {
-                    total = getDefaultItems(10);
+                    tiles = getDefaultItems(10);
                     galleryHolder.moreItem.setText("+" + (galleryItems.size() - 10) + " more");
-                    countLbl = 10;
+                    cellCount = 10;
                     for (int i = 0; i < 10; i += 1) {
-                        SimplePOJO item = total.get(i);
+                        SimplePOJO item = tiles.get(i);
                         int colSpan = item.getColumnSpan();
                         // A 2x2 cell takes the room of four single cells, so it adds 3 more to the
                         // count.
                         if (colSpan == 2) {
-                            countLbl += 3;
+                            cellCount += 3;
                         }
                     }
                 } else {
-                    total = getDefaultItems(galleryItems.size());
-                    countLbl = galleryItems.size();
+                    tiles = getDefaultItems(galleryItems.size());
+                    cellCount = galleryItems.size();
                     galleryHolder.moreItem.setText(galleryItems.size() + " images");
                     for (int i = 0; i < galleryItems.size(); i += 1) {
-                        SimplePOJO item = total.get(i);
+                        SimplePOJO item = tiles.get(i);
                         int colSpan = item.getColumnSpan();
                         if (colSpan == 2) {
-                            countLbl += 3;
+                            cellCount += 3;
                         }
                     }
                 }
                 // rows needed for the grid, with room for wide cells
                 int rows;
-                int rm = countLbl % 3;
-                if (rm == 0) {
-                    rows = (countLbl / 3) + 1;
+                int remainder = cellCount % 3;
+                if (remainder == 0) {
+                    rows = (cellCount / 3) + 1;
                 } else {
-                    rows = (countLbl / 3) + 2;
+                    rows = (cellCount / 3) + 2;
                 }
                 DisplayMetrics metrics = new DisplayMetrics();
                 context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -158,9 +158,9 @@ public class UserProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Rows are assumed square, each a third of the screen width less 60dp.
                 int expHeight = rows * eachWidth;
 
-                GalleryAdapter adapterA = new GalleryAdapter(context, total, galleryItems);
+                GalleryAdapter galleryAdapter = new GalleryAdapter(context, tiles, galleryItems);
                 AsymmetricGridViewAdapter asymmetricAdapter =
-                        new AsymmetricGridViewAdapter<>(context, galleryHolder.listView, adapterA);
+                        new AsymmetricGridViewAdapter<>(context, galleryHolder.listView, galleryAdapter);
 
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -209,8 +209,8 @@ public class UserProfileViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         for (int i = 0; i < count; i += 1) {
             double r = Math.random();
             // about one in five cells is a wide 2x2 cell
-            int w = r < 0.2f ? 2 : 1;
-            items.add(new SimplePOJO(w, w, i));
+            int span = r < 0.2f ? 2 : 1;
+            items.add(new SimplePOJO(span, span, i));
         }
 
         currentOffset += count;
