@@ -40,7 +40,7 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
      * Set only when the attached view is a StylistLoginView. The login subscriber reports through
      * this field.
      */
-    private StylistLoginView mLoginAndRegisterView;
+    private StylistLoginView mLoginView;
     /**
      * Set only when the attached view is a StylistRegisterView. The registration, email, token and
      * password reset subscribers report through this field.
@@ -404,22 +404,22 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
                     if (error.getKind() == RetrofitException.Kind.UNEXPECTED){
                         LoginResponse response = new LoginResponse();
                         response.setMessage("unexpected error occured!");
-                        mLoginAndRegisterView.showLogin(response);
+                        mLoginView.showLogin(response);
                     }
                     else if (error.getKind() == RetrofitException.Kind.BADREQUEST){
                         LoginResponse response = new LoginResponse();
                         response.setMessage("Server side error occured");
-                        mLoginAndRegisterView.showLogin(response);
+                        mLoginView.showLogin(response);
                     }
                     else if (error.getKind() == RetrofitException.Kind.NETWORK){
                         LoginResponse response = new LoginResponse();
                         response.setMessage("please check your internet connection");
-                        mLoginAndRegisterView.showLogin(response);
+                        mLoginView.showLogin(response);
                     }
                     else if (error.getKind() == RetrofitException.Kind.HTTP){
                         LoginResponse response = new LoginResponse();
                         response.setMessage("Server side error occured!");
-                        mLoginAndRegisterView.showLogin(response);
+                        mLoginView.showLogin(response);
                     } else {
                          LoginResponse response = error.getErrorBodyAs(LoginResponse.class);
 
@@ -428,13 +428,13 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
                             response.setMessage("unexpected error occured!");
                         }
 
-                        mLoginAndRegisterView.showLogin(response);
+                        mLoginView.showLogin(response);
 
                     }
                 } catch (IOException e1) {
                     LoginResponse response = new LoginResponse();
                     response.setMessage("An error occured. Please try again later.");
-                    mLoginAndRegisterView.showLogin(response);
+                    mLoginView.showLogin(response);
                     e1.printStackTrace();
                 }
             }
@@ -450,7 +450,7 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
                     // token when contains() is checked on the next line.
                     preferences.edit().putString("access_token", obj.getAccess_token()).apply();
                     System.out.println("======================>>>>>>>>>>>>>> presenter : "+preferences.contains("access_token")+"<<<<<<<<<<<<<<============================");
-                    mLoginAndRegisterView.showLogin(obj);
+                    mLoginView.showLogin(obj);
                 }
 
             }
@@ -645,8 +645,8 @@ public class AuthPresenterImpl extends BasePresenter implements AuthPresenter {
     @Override
     public void attachView(View view) {
         if(view instanceof StylistLoginView ) {
-            mLoginAndRegisterView = (StylistLoginView) view;
-            mView = mLoginAndRegisterView;
+            mLoginView = (StylistLoginView) view;
+            mView = mLoginView;
         }
         else if(view instanceof StylistRegisterView ) {
             stylistRegisterView = (StylistRegisterView) view;

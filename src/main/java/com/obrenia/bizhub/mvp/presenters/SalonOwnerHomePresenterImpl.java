@@ -114,10 +114,10 @@ public class SalonOwnerHomePresenterImpl extends BasePresenter implements SalonO
     public DefaultSubscriber<StylistResponse> getStylistSubscriber() {
         return new DefaultSubscriber<StylistResponse>(mView) {
             @Override
-            public void onNext(final StylistResponse post) {
+            public void onNext(final StylistResponse response) {
                 // A null item is dropped, so the view gets no update for it.
-                if (post != null) {
-                    mHomeView.showStylistList(post);
+                if (response != null) {
+                    mHomeView.showStylistList(response);
                 }
             }
 
@@ -157,9 +157,9 @@ public class SalonOwnerHomePresenterImpl extends BasePresenter implements SalonO
     public DefaultSubscriber<AllStylistResponse> getAllStylistSubscriber() {
         return new DefaultSubscriber<AllStylistResponse>(mView) {
             @Override
-            public void onNext(final AllStylistResponse post) {
-                if (post != null) {
-                    mHomeView.setAllStylistList(post);
+            public void onNext(final AllStylistResponse response) {
+                if (response != null) {
+                    mHomeView.setAllStylistList(response);
                 }
             }
 
@@ -194,9 +194,9 @@ public class SalonOwnerHomePresenterImpl extends BasePresenter implements SalonO
     public DefaultSubscriber<CountryResponse> getCountrySubscriber() {
         return new DefaultSubscriber<CountryResponse>(mView) {
             @Override
-            public void onNext(final CountryResponse post) {
-                if (post != null) {
-                    mHomeView.setCountryList(post);
+            public void onNext(final CountryResponse response) {
+                if (response != null) {
+                    mHomeView.setCountryList(response);
                 }
             }
 
@@ -231,9 +231,9 @@ public class SalonOwnerHomePresenterImpl extends BasePresenter implements SalonO
     public DefaultSubscriber<CityResponse> getCitySubscriber() {
         return new DefaultSubscriber<CityResponse>(mView) {
             @Override
-            public void onNext(final CityResponse post) {
-                if (post != null) {
-                    mHomeView.setCityList(post);
+            public void onNext(final CityResponse response) {
+                if (response != null) {
+                    mHomeView.setCityList(response);
                 }
             }
 

@@ -135,9 +135,9 @@ public class SalonOwnerSearchPresenterImpl extends BasePresenter implements Salo
     public DefaultSubscriber<StylistResponse> findStylistSubscriber() {
         return new DefaultSubscriber<StylistResponse>(mView) {
             @Override
-            public void onNext(final StylistResponse post) {
-                if (post != null) {
-                    mSearchView.showStylistList(post);
+            public void onNext(final StylistResponse response) {
+                if (response != null) {
+                    mSearchView.showStylistList(response);
                 }
             }
 
@@ -174,9 +174,9 @@ public class SalonOwnerSearchPresenterImpl extends BasePresenter implements Salo
     public DefaultSubscriber<CityResponse> getCitySubscriber() {
         return new DefaultSubscriber<CityResponse>(mView) {
             @Override
-            public void onNext(final CityResponse post) {
-                if (post != null) {
-                    mSearchView.setCityList(post);
+            public void onNext(final CityResponse response) {
+                if (response != null) {
+                    mSearchView.setCityList(response);
                 }
             }
 
@@ -211,9 +211,9 @@ public class SalonOwnerSearchPresenterImpl extends BasePresenter implements Salo
     public DefaultSubscriber<AllStylistResponse> getAllStylistSubscriber() {
         return new DefaultSubscriber<AllStylistResponse>(mView) {
             @Override
-            public void onNext(final AllStylistResponse post) {
-                if (post != null) {
-                    mSearchView.setAllStylistList(post);
+            public void onNext(final AllStylistResponse response) {
+                if (response != null) {
+                    mSearchView.setAllStylistList(response);
                 }
             }
 
@@ -248,9 +248,9 @@ public class SalonOwnerSearchPresenterImpl extends BasePresenter implements Salo
     public DefaultSubscriber<CountryResponse> getCountrySubscriber() {
         return new DefaultSubscriber<CountryResponse>(mView) {
             @Override
-            public void onNext(final CountryResponse post) {
-                if (post != null) {
-                    mSearchView.setCountryList(post);
+            public void onNext(final CountryResponse response) {
+                if (response != null) {
+                    mSearchView.setCountryList(response);
                 }
             }
 

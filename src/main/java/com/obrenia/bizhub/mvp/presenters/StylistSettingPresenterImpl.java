@@ -8,7 +8,6 @@ import com.obrenia.bizhub.domain.Service;
 import com.obrenia.bizhub.domain.StylistSettingService;
 import com.obrenia.bizhub.model.entities.response.LogoutResponse;
 import com.obrenia.bizhub.model.rest.exception.RetrofitException;
-import com.obrenia.bizhub.mvp.views.StylistLoginView;
 import com.obrenia.bizhub.mvp.views.StylistSettingView;
 import com.obrenia.bizhub.mvp.views.View;
 import com.obrenia.bizhub.utils.IScheduler;
@@ -22,8 +21,7 @@ import rx.Observable;
  */
 public class StylistSettingPresenterImpl extends BasePresenter implements StylistSettingPresenter {
 
-    private StylistSettingView mLoginAndRegisterView;
-    private StylistLoginView getmLoginAndRegisterView;
+    private StylistSettingView mSettingView;
 
     public StylistSettingPresenterImpl(Activity activity, Service service, IScheduler scheduler) {
         super(activity, service, scheduler);
@@ -80,30 +78,30 @@ public class StylistSettingPresenterImpl extends BasePresenter implements Stylis
                         // A session rejected as EXPIRED is reported with a fixed denial message
                         // instead of the server's body.
                         errorResponse.setMessage("The resource owner or authorization server denied the request.");
-                        mLoginAndRegisterView.showLogout(errorResponse);
+                        mSettingView.showLogout(errorResponse);
                     } else {
                         LogoutResponse errorResponse = error.getErrorBodyAs(LogoutResponse.class);
                         if (errorResponse == null) {
                             errorResponse = new LogoutResponse();
                         }
-                        mLoginAndRegisterView.showLogout(errorResponse);
+                        mSettingView.showLogout(errorResponse);
                     }
                 } catch (IOException e1) {
                     LogoutResponse errorResponse = new LogoutResponse();
                     // If the error body cannot be read, a generic retry message is shown.
                     errorResponse.setMessage("An error occured. Please try again later.");
-                    mLoginAndRegisterView.showLogout(errorResponse);
+                    mSettingView.showLogout(errorResponse);
                     e1.printStackTrace();
                 }
             }
 
             @Override
-            public void onNext(final LogoutResponse post) {
-                if (post != null) {
+            public void onNext(final LogoutResponse response) {
+                if (response != null) {
                     // Clearing runs before the view is told, so the view sees an already cleared
                     // state.
                     BaseApplication.getBaseApplication().clearData();
-                    mLoginAndRegisterView.showLogout(post);
+                    mSettingView.showLogout(response);
                 }
             }
         };
@@ -120,8 +118,8 @@ public class StylistSettingPresenterImpl extends BasePresenter implements Stylis
     @Override
     public void attachView(View view) {
         if (view instanceof StylistSettingView) {
-            mLoginAndRegisterView = (StylistSettingView) view;
-            mView = mLoginAndRegisterView;
+            mSettingView = (StylistSettingView) view;
+            mView = mSettingView;
         }
     }
 }

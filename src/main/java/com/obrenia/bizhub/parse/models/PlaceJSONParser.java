@@ -59,16 +59,16 @@ public class PlaceJSONParser {
         HashMap<String, String> place = new HashMap<>();
         String desc;
         String id;
-        String reference;
+        String placeId;
         try {
             desc = jPlace.getString("description");
             // The keys are put only once all three are read, so a missing one leaves the map empty.
             id = jPlace.getString("id");
-            reference = jPlace.getString("place_id");
+            placeId = jPlace.getString("place_id");
 
             place.put("description", desc);
             place.put("_id", id);
-            place.put("place_id", reference);
+            place.put("place_id", placeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -146,13 +146,11 @@ public class BusinessUserHomeActivity extends BaseActivity implements ProfileUpd
      */
     public LoginResponse retrieveObjectFromSharedPreferences(){
 
-        SharedPreferences pref2 = getSharedPreferences(getPackageName(), 0);
-        System.out.println("======================>>>>>>>>>>>>>>"+pref2.contains("access_token")+"<<<<<<<<<<<<<<============================1");
-        String json = pref2.getString("USER_INFO", null);
+        SharedPreferences preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        System.out.println("======================>>>>>>>>>>>>>>"+preferences.contains("access_token")+"<<<<<<<<<<<<<<============================1");
+        String json = preferences.getString("USER_INFO", null);
         Gson gson = new Gson();
-        LoginResponse obj = gson.fromJson(json, LoginResponse.class);
-
-        return obj;
+        return gson.fromJson(json, LoginResponse.class);
     }
 
     /**
@@ -185,14 +183,13 @@ public class BusinessUserHomeActivity extends BaseActivity implements ProfileUpd
      * Wraps one id in a JSON array, e.g. 7 becomes "[7]"; the List<String> type token does not
      * turn the integer into a quoted string.
      */
-    public String findId(int Id){
+    public String findId(int id){
         List<Integer> ids=new ArrayList<>();
-        ids.add(Id);
+        ids.add(id);
 
         Type listType = new TypeToken<List<String>>() {}.getType();
         Gson gson = new Gson();
-        String userRoles = gson.toJson(ids,listType);
-        return userRoles;
+        return gson.toJson(ids,listType);
 
     }
 

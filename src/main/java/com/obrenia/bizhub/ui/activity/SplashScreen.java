@@ -42,7 +42,7 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
     private ParticleView particleView;
     protected Presenter presenter;
     protected IScheduler scheduler ;
-    protected BizHubService oacService ;
+    protected BizHubService bizHubService ;
     ArrayList<Industry> data = new ArrayList<>();
     SharedPreferences preferences ;
 
@@ -51,7 +51,7 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
         super.onCreate(savedInstanceState);
 
         scheduler = new AppScheduler();
-        oacService = new BizHubService() ;
+        bizHubService = new BizHubService() ;
 
         // initializePresenter attaches this view and calls the presenter's onCreate.
         initializePresenter();
@@ -105,12 +105,12 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
     }
 
     @Override
-    public void showIndustryList(IndustriesResponse data) {
+    public void showIndustryList(IndustriesResponse industriesResponse) {
         // A failed request arrives as an empty response (getData() null): it gets the retry dialog.
-        if (data != null && data.getData() != null) {
+        if (industriesResponse != null && industriesResponse.getData() != null) {
             // The new list replaces any earlier entries, an empty one included.
             this.data.clear();
-            this.data.addAll(data.getData());
+            data.addAll(industriesResponse.getData());
 
             // A zero-delay Timer still runs the task on a background thread, which is why
             // navigation is posted back with runOnUiThread; the task cancels the timer so its
@@ -135,12 +135,12 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
                             // A user type other than "customer" or "business" starts nothing and
                             // leaves the splash screen open; a null user type throws here.
                             if (retrieveObjectFromSharedPreferences().getUser_type().equals("customer")) {
-                                Intent intent1 = new Intent(getApplicationContext(), CustomerHomeActivity.class);
-                                startActivity(intent1);
+                                Intent customerHomeIntent = new Intent(getApplicationContext(), CustomerHomeActivity.class);
+                                startActivity(customerHomeIntent);
                                 finish();
                             } else if (retrieveObjectFromSharedPreferences().getUser_type().equals("business")){
-                                Intent intent2 = new Intent(getApplicationContext(), BusinessUserHomeActivity.class);
-                                startActivity(intent2);
+                                Intent businessHomeIntent = new Intent(getApplicationContext(), BusinessUserHomeActivity.class);
+                                startActivity(businessHomeIntent);
                                 finish();
                             }
 
@@ -188,8 +188,7 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
     public LoginResponse retrieveObjectFromSharedPreferences() {
         Gson gson = new Gson();
         String json = preferences.getString("USER_INFO", null);
-        LoginResponse obj = gson.fromJson(json, LoginResponse.class);
-        return obj ;
+        return gson.fromJson(json, LoginResponse.class);
     }
 
     @Override
@@ -245,8 +244,8 @@ public class SplashScreen extends BaseActivity implements BizHubHomeView {
 
     @Override
     protected void initializePresenter() {
-        BizHubHomeServiceImpl bizHubService1 = new BizHubHomeServiceImpl(new BizHubService());
-        presenter = new IndustryViewPresenterImpl(this, bizHubService1, new AppScheduler());
+        BizHubHomeServiceImpl homeService = new BizHubHomeServiceImpl(new BizHubService());
+        presenter = new IndustryViewPresenterImpl(this, homeService, new AppScheduler());
 
         this.presenter.attachView(this);
         this.presenter.onCreate();
